@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixrivan.moblie.R;
 import com.ixrivan.moblie.base.baseapp.BaseActivity;
 import com.ixrivan.moblie.base.baseapp.BaseFragment;
+import com.ixrivan.moblie.buss.Constants;
 import com.ixrivan.moblie.router.utils.ModuleUtils;
 import com.ixrivan.moblie.utils.DisplayAdapterUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -189,9 +190,9 @@ public class BussActivity extends BaseActivity {
 
     private void regToWx() {
         //通过WXAPIFactory工厂，获取IWXAPI的实例
-        iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        iwxapi = WXAPIFactory.createWXAPI(this, Constants.APP_ID, false);
         //将应用的appId注册到微信
-        iwxapi.registerApp("YOUR_WX_APP_ID");
+        iwxapi.registerApp(Constants.APP_ID);
     }
 
 }
