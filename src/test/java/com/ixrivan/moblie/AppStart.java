@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixrivan.moblie.buss.main.SplashActivity;
+import com.ixrivan.moblie.buss.net.Services;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,8 +21,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import stubserver.BackendServer;
+
 /**
- * The start (README): launches the launcher activity with the real application in the host,
+ * The start (README): starts the backend replacement on a free localhost port, launches the launcher activity with the real application in the host,
  * follows the screens it opens, prints what each shows and saves a PNG of it under target/start.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +32,9 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws IOException {
+        BackendServer server = BackendServer.start();
+        System.setProperty(Services.BASE_URL_SETTING, server.url());
+        System.out.println("backend replacement at " + server.url());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("splash", splash.getWindow().getDecorView());
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
@@ -38,6 +44,7 @@ public class AppStart extends AppTestBase {
         consent.findViewById(R.id.btn_dialog_right).performClick();
         Activity next = openNext();
         show("after-consent:" + next.getClass().getSimpleName(), next.getWindow().getDecorView());
+        server.stop();
     }
 
     static void show(String name, View root) throws IOException {

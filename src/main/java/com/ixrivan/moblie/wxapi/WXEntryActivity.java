@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.ixrivan.moblie.R;
 import com.ixrivan.moblie.base.eventbus.RxEventBus;
+import com.ixrivan.moblie.buss.Constants;
 import com.ixrivan.moblie.utils.SToast;
 import com.ixrivan.moblie.wxapi.wechat.BocWXAuthEvent;
 import com.ixrivan.moblie.wxapi.wechat.model.BocWXAuthModel;
@@ -29,7 +30,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+		api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, false);
 		try {
 			Intent intent = getIntent();
 			// A malformed or foreign intent must not crash the screen, so handler errors are only

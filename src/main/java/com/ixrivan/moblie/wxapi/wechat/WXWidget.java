@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.ixrivan.moblie.R;
 import com.ixrivan.moblie.base.eventbus.RxEventBus;
+import com.ixrivan.moblie.buss.Constants;
 import com.ixrivan.moblie.base.rx.SchedulersCompat;
 import com.ixrivan.moblie.base.rx.lifecyle.LifecyleEvent;
 import com.ixrivan.moblie.base.rx.lifecyle.RxLifecycleManager;
@@ -58,7 +59,7 @@ public class WXWidget {
 		if (activity == null || activity.isFinishing() || listener == null){
 			return ret;
 		}
-		IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
+		IWXAPI api = WXAPIFactory.createWXAPI(activity, Constants.APP_ID);
 
 		// When WeChat is missing, the listener gets null at once and no subscription is made.
 		if (!checkWeChatInstalled(activity, api)){
@@ -117,7 +118,7 @@ public class WXWidget {
 		if (activity == null || activity.isFinishing() || listener == null){
 			return ret;
 		}
-		IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
+		IWXAPI api = WXAPIFactory.createWXAPI(activity, Constants.APP_ID);
 		if (!checkWeChatInstalled(activity, api)){
 			// -100 is the code this class reports to listeners for every local failure: not
 			// installed, unsupported version, or a bus error.
@@ -194,7 +195,7 @@ public class WXWidget {
 	 * @param context	上下文
 	 */
 	public static boolean isWeChatInstalled(Context context){
-		IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+		IWXAPI api = WXAPIFactory.createWXAPI(context, Constants.APP_ID);
 		// Returns true only when an API object exists and reports WeChat installed.
 		if (api != null && api.isWXAppInstalled()){
 			return true;

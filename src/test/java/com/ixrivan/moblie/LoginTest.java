@@ -1,0 +1,173 @@
+package com.ixrivan.moblie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrivan.moblie.base.baseapp.support.SupportHelper;
+import com.ixrivan.moblie.base.container.BussActivity;
+import com.ixrivan.moblie.buss.login.UserManager;
+import com.ixrivan.moblie.buss.net.Services;
+import com.ixrivan.moblie.buss.net.api.LoginAPI;
+import com.ixrivan.moblie.buss.net.base.BaseObserver;
+import com.ixrivan.moblie.buss.net.base.EmptyParams;
+import com.ixrivan.moblie.buss.net.base.ResultException;
+import com.ixrivan.moblie.buss.mine.model.PersonInfoModel;
+import com.ixrivan.moblie.router.provider.ILoginProvider;
+import com.ixrivan.moblie.router.utils.MyRouter;
+import com.ixrivan.moblie.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.BackendServer;
+
+public class LoginTest extends AppTestBase {
+    private BackendServer server;
+    private final Boolean[] loginResult = new Boolean[1];
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start();
+        System.setProperty(Services.BASE_URL_SETTING, server.url());
+        UserManager.getInstance().setLogin(false);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private BussActivity host;
+
+    private View openLogin() {
+        MyRouter.getInstance().navigation(ILoginProvider.class).requestLogin(new ILoginProvider.LoginRequestCallback() {
+            @Override
+            public void onCallback(boolean isLogin) {
+                loginResult[0] = isLogin;
+            }
+
+            @Override
+            public void onCancel() {
+                loginResult[0] = false;
+            }
+        });
+        host = openNext();
+        return page().getView();
+    }
+
+    private Fragment page() {
+        return (Fragment) SupportHelper.getActiveFragment(host.getSupportFragmentManager());
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void passwordLoginShowsServerErrorThenLogsIn() {
+        server.accounts.add("13800000001", "secret1");
+        View login = openLogin();
+        type(login, R.id.etUserName, "13800000001");
+        type(login, R.id.etPassword, "wrong");
+        tap(login, R.id.tvLogin);
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.getInstance().isLogin());
+
+        type(login, R.id.etPassword, "secret1");
+        tap(login, R.id.tvLogin);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(loginResult[0]);
+        assertFalse(SPUtil.getString("KEY_TOKEN", "").isEmpty());
+        assertEquals("用户0001", UserManager.getInstance().getPersonInfoModel().getNickname());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void smsCodeCountsDownThenLogsInByCode() {
+        View login = openLogin();
+        tap(login, R.id.tvQkLogin);
+        type(login, R.id.etUserName, "13800000002");
+        tap(login, R.id.tvCode);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        clock.triggerActions();
+        idle();
+        TextView code = login.findViewById(R.id.tvCode);
+        assertEquals("119s后重新获取", code.getText().toString());
+        assertFalse(code.isEnabled());
+        clock.advanceTimeBy(119, TimeUnit.SECONDS);
+        idle();
+        assertEquals("重新获取", code.getText().toString());
+        assertTrue(code.isEnabled());
+
+        type(login, R.id.etCaptcha, server.accounts.smsCode("13800000002"));
+        tap(login, R.id.tvLogin);
+        assertTrue(loginResult[0]);
+        assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void registerThenLogInWithTheNewPassword() {
+        openLogin();
+        ((com.ixrivan.moblie.base.baseapp.support.SupportFragment) page()).startFragment(new com.ixrivan.moblie.buss.login.ui.RegisterFragment());
+        idle();
+        View register = page().getView();
+        tap(register, R.id.tvSure);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.etPhone, "13800000003");
+        tap(register, R.id.tvCode);
+        type(register, R.id.etCaptcha, server.accounts.smsCode("13800000003"));
+        type(register, R.id.etPassword, "newpass");
+        type(register, R.id.etConfirmPassword, "newpass");
+        tap(register, R.id.tvSure);
+        assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+
+        View login = page().getView();
+        type(login, R.id.etUserName, "13800000003");
+        type(login, R.id.etPassword, "newpass");
+        tap(login, R.id.tvLogin);
+        assertTrue(loginResult[0]);
+    }
+
+    @Test
+    public void backFromLoginCancelsTheWaitingCaller() {
+        openLogin();
+        host.onBackPressed();
+        idle();
+        assertFalse(loginResult[0]);
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void storedTokenRestoresSessionAndExpiredTokenLogsOut() {
+        SPUtil.putString("KEY_TOKEN", "stale-token");
+        assertTrue(UserManager.getInstance().isLogin());
+        Services.createAPI(LoginAPI.class).getPersonInfo(new EmptyParams())
+                .subscribe(new BaseObserver<PersonInfoModel>() {
+                    @Override
+                    protected void onSuccess(PersonInfoModel result) {
+                    }
+
+                    @Override
+                    protected void onError(ResultException exception) {
+                    }
+                });
+        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals("", SPUtil.getString("KEY_TOKEN", "x"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}
