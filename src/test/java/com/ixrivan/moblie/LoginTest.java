@@ -144,6 +144,27 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void forgotPasswordResetsSoOnlyTheNewOneWorks() {
+        server.accounts.add("13800000004", "oldpass");
+        tap(openLogin(), R.id.tvForgetPassword);
+        View reset = page().getView();
+        type(reset, R.id.etPhone, "13800000004");
+        tap(reset, R.id.tvCode);
+        type(reset, R.id.etCaptcha, server.accounts.smsCode("13800000004"));
+        type(reset, R.id.etPassword, "newpass");
+        tap(reset, R.id.tvSure);
+
+        View login = page().getView();
+        type(login, R.id.etUserName, "13800000004");
+        type(login, R.id.etPassword, "oldpass");
+        tap(login, R.id.tvLogin);
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.etPassword, "newpass");
+        tap(login, R.id.tvLogin);
+        assertTrue(loginResult[0]);
+    }
+
+    @Test
     public void backFromLoginCancelsTheWaitingCaller() {
         openLogin();
         host.onBackPressed();
