@@ -37,19 +37,22 @@ public final class Services {
     public static final String BASE_URL_SETTING = "moblie.baseUrl";
     private static final String SUCCESS = "200";
     private static final Gson gson = new Gson();
+    /**
+     * One client for every API, so they share its connections and threads.
+     */
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(chain -> {
+                Request request = chain.request().newBuilder()
+                        .header("token", SPUtil.getString("KEY_TOKEN", ""))
+                        .build();
+                return chain.proceed(request);
+            })
+            .build();
 
     private Services() {
     }
 
     public static <T> T createAPI(Class<T> api) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> {
-                    Request request = chain.request().newBuilder()
-                            .header("token", SPUtil.getString("KEY_TOKEN", ""))
-                            .build();
-                    return chain.proceed(request);
-                })
-                .build();
         String baseUrl = System.getProperty(BASE_URL_SETTING, Constants.BASE_URL);
         return new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
