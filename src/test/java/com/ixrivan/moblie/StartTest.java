@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixrivan.moblie.base.baseapp.support.SupportHelper;
 import com.ixrivan.moblie.base.container.BussActivity;
+import com.ixrivan.moblie.buss.main.MainActivity;
 import com.ixrivan.moblie.buss.main.SplashActivity;
 import com.ixrivan.moblie.utils.SPUtil;
 import com.ixrivan.moblie.utils.webview.WebviewFragment;
@@ -66,7 +67,7 @@ public class StartTest extends AppTestBase {
     public void agreeStoresChoiceRoutesToMainAndSkipsDialogNextTime() {
         launch().findViewById(R.id.btn_dialog_right).performClick();
         assertFalse(SPUtil.getBoolean("KEY_NO_READ", true));
-        assertEquals("/main/index", nextStartedIntent().getStringExtra("targetPath"));
+        assertEquals(MainActivity.class.getName(), nextStartedIntent().getComponent().getClassName());
         ShadowDialog.reset();
         Robolectric.buildActivity(SplashActivity.class).setup();
         clock.advanceTimeBy(2, TimeUnit.SECONDS);

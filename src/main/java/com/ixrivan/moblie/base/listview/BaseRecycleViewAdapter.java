@@ -33,6 +33,11 @@ public abstract class BaseRecycleViewAdapter<T, VH extends BaseRecycleViewAdapte
         return mList;
     }
 
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }

@@ -13,6 +13,7 @@ import com.ixrivan.moblie.base.container.BussActivity;
 import com.ixrivan.moblie.base.eventbus.RxEventBus;
 import com.ixrivan.moblie.base.rx.SchedulersCompat;
 import com.ixrivan.moblie.base.rxpermissions2.RxPermissions;
+import com.ixrivan.moblie.buss.Constants;
 import com.ixrivan.moblie.buss.adopt.ui.MyStoreFragment;
 import com.ixrivan.moblie.buss.dynamic.event.BottomBarEvent;
 import com.ixrivan.moblie.buss.dynamic.event.ChangeMainTabEvent;
@@ -70,7 +71,7 @@ public class MainActivity extends BussActivity {
     @Override
     public void initData() {
         requestPermissions();
-        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        Bugly.init(getApplicationContext(), Constants.BUGLY_APP_ID, false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixrivan.moblie.base.container.container;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.ixrivan.moblie.base.container.BussFragment;
 public abstract class BussContainer extends FrameLayout implements IContainer {
     protected BussFragment mBussFragment;
     protected BussActivity mBussActivity;
+    protected Activity mActivity;
 
     public BussContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -22,7 +24,8 @@ public abstract class BussContainer extends FrameLayout implements IContainer {
 
     public void attach(BussFragment fragment) {
         mBussFragment = fragment;
-        mBussActivity = (BussActivity) fragment.getActivity();
+        mActivity = fragment.getActivity();
+        mBussActivity = (BussActivity) mActivity;
         addView(createContentView());
         initView();
         initData();
