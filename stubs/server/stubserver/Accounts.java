@@ -54,6 +54,17 @@ public class Accounts {
         create(phone, password);
     }
 
+    /**
+     * A session for an existing account, as a login on another visit would have left it.
+     */
+    public synchronized String token(String phone) {
+        return (String) session(byPhone.get(phone)).get("token");
+    }
+
+    Account byPhone(String phone) {
+        return byPhone.get(phone);
+    }
+
     Account byToken(String token) {
         return byToken.get(token);
     }

@@ -74,6 +74,13 @@ public class BackendServer {
             return value;
         }
 
+        /**
+         * The account behind the token, or null when the request is anonymous or expired.
+         */
+        public Accounts.Account viewer() {
+            return token.isEmpty() ? null : accounts.byToken(token);
+        }
+
         public Accounts.Account account() {
             Accounts.Account account = token.isEmpty() ? null : accounts.byToken(token);
             if (account == null) {
@@ -91,12 +98,25 @@ public class BackendServer {
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts(this);
+    public final Payments payments = new Payments(this);
+    public final Catalog catalog = new Catalog(this);
+    public final Farm farm = new Farm(this);
+    public final Adoptions adoptions = new Adoptions(this);
+    public final Mall mall = new Mall(this);
+    public final Mine mine = new Mine(this);
+    private final Map<String, String> pages = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         accounts.register();
+        catalog.register();
+        farm.register();
+        adoptions.register();
+        mall.register();
+        mine.register();
         http.start();
     }
 
@@ -118,6 +138,49 @@ public class BackendServer {
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put("/api/" + path, endpoint);
+    }
+
+    /**
+     * A web page the app's web view can open, served at url() + path.
+     */
+    public String page(String path, String title) {
+        pages.put("/" + path, "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+        return url() + path;
+    }
+
+    /**
+     * A file the server keeps, such as an uploaded avatar, served at the returned url.
+     */
+    String file(String path, byte[] bytes) {
+        files.put("/" + path, bytes);
+        return url() + path;
+    }
+
+    /**
+     * A JSON object from alternating keys and values.
+     */
+    static Map<String, Object> json(Object... keyValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    static String money(java.math.BigDecimal amount) {
+        return amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static java.math.BigDecimal amount(String text, String msg) {
+        try {
+            java.math.BigDecimal amount = new java.math.BigDecimal(text.trim());
+            if (amount.signum() <= 0) {
+                throw new Fail(msg);
+            }
+            return amount;
+        } catch (NumberFormatException e) {
+            throw new Fail(msg);
+        }
     }
 
     static String randomDigits(SecureRandom random, int count) {
@@ -144,7 +207,12 @@ public class BackendServer {
         Endpoint endpoint = endpoints.get(path);
         byte[] answer;
         int status = 200;
-        if (endpoint == null) {
+        if (files.containsKey(path)) {
+            answer = files.get(path);
+        } else if (pages.containsKey(path)) {
+            answer = pages.get(path).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        } else if (endpoint == null) {
             status = 404;
             answer = ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8);
         } else {

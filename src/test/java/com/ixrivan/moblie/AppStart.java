@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixrivan.moblie.buss.main.MainActivity;
 import com.ixrivan.moblie.buss.main.SplashActivity;
-import com.ixrivan.moblie.buss.net.Services;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +21,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.BackendServer;
 
 /**
  * The start (README): starts the backend replacement on a free localhost port, launches the launcher activity with the real application in the host,
@@ -32,8 +31,6 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws IOException {
-        BackendServer server = BackendServer.start();
-        System.setProperty(Services.BASE_URL_SETTING, server.url());
         System.out.println("backend replacement at " + server.url());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("splash", splash.getWindow().getDecorView());
@@ -44,7 +41,12 @@ public class AppStart extends AppTestBase {
         consent.findViewById(R.id.btn_dialog_right).performClick();
         Activity next = openNext();
         show("after-consent:" + next.getClass().getSimpleName(), next.getWindow().getDecorView());
-        server.stop();
+        String[] tabs = {"home", "farm", "store", "dynamic", "mine"};
+        for (int i = 0; i < tabs.length; i++) {
+            ((MainActivity) next).setCurrentTab(i);
+            idle();
+            show("tab-" + tabs[i], next.getWindow().getDecorView());
+        }
     }
 
     static void show(String name, View root) throws IOException {

@@ -6,7 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixrivan.moblie.base.baseapp.support.SupportHelper;
+import com.ixrivan.moblie.buss.login.UserManager;
+import com.ixrivan.moblie.buss.main.MainActivity;
+import com.ixrivan.moblie.buss.net.Services;
+import com.ixrivan.moblie.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +29,7 @@ import org.robolectric.annotation.Config;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
+import stubserver.BackendServer;
 
 /**
  * The host's part for tests: Robolectric runs the real application; ARouter's route listing comes
@@ -28,19 +39,64 @@ import io.reactivex.schedulers.TestScheduler;
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils", qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase {
     protected final TestScheduler clock = new TestScheduler();
+    protected BackendServer server;
 
     @Before
     public void setUpHost() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        server = BackendServer.start();
+        System.setProperty(Services.BASE_URL_SETTING, server.url());
+        UserManager.getInstance().setLogin(false);
+        UserManager.getInstance().setPersonInfoModel(null);
     }
 
     @After
     public void tearDownHost() {
+        server.stop();
         RxJavaPlugins.reset();
         // ARouter keeps the first application it was given; a new test brings a new one.
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+    }
+
+    /**
+     * The user with this phone is logged in, as a stored session from an earlier visit leaves it.
+     */
+    protected void loggedIn(String phone) {
+        server.accounts.add(phone, "123456");
+        SPUtil.putString("KEY_TOKEN", server.accounts.token(phone));
+    }
+
+    /**
+     * The main screen, as the splash opens it after consent.
+     */
+    protected static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        // The permission request the main screen makes on start.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    /**
+     * The page on top of a routed host.
+     */
+    protected static Fragment page(FragmentActivity host) {
+        return (Fragment) SupportHelper.getActiveFragment(host.getSupportFragmentManager());
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static void idle() {

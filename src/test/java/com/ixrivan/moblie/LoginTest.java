@@ -22,30 +22,14 @@ import com.ixrivan.moblie.router.provider.ILoginProvider;
 import com.ixrivan.moblie.router.utils.MyRouter;
 import com.ixrivan.moblie.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import stubserver.BackendServer;
 
 public class LoginTest extends AppTestBase {
-    private BackendServer server;
     private final Boolean[] loginResult = new Boolean[1];
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start();
-        System.setProperty(Services.BASE_URL_SETTING, server.url());
-        UserManager.getInstance().setLogin(false);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private BussActivity host;
 
@@ -66,16 +50,7 @@ public class LoginTest extends AppTestBase {
     }
 
     private Fragment page() {
-        return (Fragment) SupportHelper.getActiveFragment(host.getSupportFragmentManager());
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
+        return page(host);
     }
 
     @Test

@@ -24,13 +24,17 @@ public class TitleBarView extends RelativeLayout {
     public TitleBarView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true);
-        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.title_bar_height));
         setBackgroundColor(getResources().getColor(R.color.white));
         tvLeft = findViewById(R.id.tvTitleLeft);
         tvTitle = findViewById(R.id.tvTitle);
         tvService = findViewById(R.id.tvTitleService);
         ivRight = findViewById(R.id.ivTitleRight);
         tvRight = findViewById(R.id.tvTitleRight);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.title_bar_height), MeasureSpec.EXACTLY));
     }
 
     public TitleBarView setLeftButtonOnClickLinster(OnClickListener listener) {

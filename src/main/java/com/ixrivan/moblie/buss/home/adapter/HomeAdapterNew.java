@@ -2,6 +2,7 @@ package com.ixrivan.moblie.buss.home.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +60,13 @@ public class HomeAdapterNew extends BaseRecycleViewAdapter<HomeModel.ColumnBean,
 
         // View types map to holders here and onBindViewHolder picks its branch by holder class, so
         // a new type needs both a holder and a branch.
-        return viewType == ITEM_TYPE_HEADER ? new HeaderViewHolder(new HomeListHeaderView(mContext)) : viewType == ITEM_TYPE_CONTENT ? new ContentViewHolder(new HomeClassfiyView(mContext)) :
+        BaseViewHolder holder = viewType == ITEM_TYPE_HEADER ? new HeaderViewHolder(new HomeListHeaderView(mContext)) : viewType == ITEM_TYPE_CONTENT ? new ContentViewHolder(new HomeClassfiyView(mContext)) :
                 new FooterViewHolder(LayoutInflater.from(mContext).inflate(R.layout.list_footer_layout, parent, false));
+        // Views built in code have no layout params; rows span the list's width.
+        if (holder.itemView.getLayoutParams() == null) {
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return holder;
     }
 
 
