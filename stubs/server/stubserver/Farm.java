@@ -45,13 +45,17 @@ public class Farm {
      * A dynamic posted to the farm; by a user's phone, or by the farm when phone is null.
      */
     public synchronized String post(String phone, String content, int imageCount) {
+        return post(FARM_ID, phone, content, imageCount);
+    }
+
+    private String post(String farmId, String phone, String content, int imageCount) {
         Accounts.Account author = phone == null ? null : server.accounts.byPhone(phone);
         List<String> images = new ArrayList<>();
         String id = String.valueOf(nextId++);
         for (int i = 0; i < imageCount; i++) {
             images.add(server.url() + "files/dynamic-" + id + "-" + i + ".png");
         }
-        dynamics.add(0, new Dynamic(id, FARM_ID, author == null ? "" : author.uid, author == null ? "示例农场" : author.nickname, content, images));
+        dynamics.add(0, new Dynamic(id, farmId, author == null ? "" : author.uid, author == null ? "示例农场" : author.nickname, content, images));
         return id;
     }
 
@@ -65,6 +69,7 @@ public class Farm {
     }
 
     void register() {
+        post("2", null, "邻家农场的果园开花了", 0);
         for (int i = 1; i <= 7; i++) {
             post(null, "农场日记第" + i + "天：今天的羊群很精神", i % 3);
         }

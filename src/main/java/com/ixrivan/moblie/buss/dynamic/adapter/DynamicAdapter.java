@@ -80,7 +80,6 @@ public class DynamicAdapter extends BaseRecycleViewAdapter<DynamicModel.DynamicB
             contentViewHolder.tvContent.setVisibility(TextUtils.isEmpty(dynamicModel.getContent()) ? View.GONE : View.VISIBLE);
 
             List<CommentEntity> commentEntityList = new ArrayList<>();
-            // Throws if the bean's comment list is null; unlike image paths, it is not checked.
             for (DynamicModel.DynamicBean.CommentsListBean commentsListBean : dynamicModel.getComments_list()) {
                 commentEntityList.add(BeanConvertor.toBean(commentsListBean, new CommentEntity()));
             }

@@ -1,5 +1,6 @@
 package com.ixrivan.moblie.buss.dynamic.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class DynamicModel {
     }
 
     public List<DynamicBean> getList() {
-        return list;
+        return list == null ? new ArrayList<DynamicBean>() : list;
     }
 
     public static class DynamicBean {
@@ -61,7 +62,7 @@ public class DynamicModel {
         }
 
         public List<CommentsListBean> getComments_list() {
-            return comments_list;
+            return comments_list == null ? new ArrayList<CommentsListBean>() : comments_list;
         }
 
         public static class CommentsListBean {

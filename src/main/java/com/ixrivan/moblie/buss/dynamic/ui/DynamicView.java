@@ -71,6 +71,8 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
     private int mToatalPageCount = 1;
 
     //临时记录位置
+    private String deletingId;
+    private boolean keyboardShown;
     private CommentWidget.CommentEntity tempCommentEntity;
     private DynamicModel.DynamicBean tempDymicModel;
     /**
@@ -188,8 +190,7 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
                     @Override
                     public void onRightClick() {
                         twoOptionDialog.dismiss();
-                        // The position is captured when the dialog opens and is later used to
-                        // remove the row after the delete succeeds.
+                        deletingId = dynamicModel.getId();
                         getPresenter().dynamicDelete(dynamicModel.getId(),position);
                     }
                 });
@@ -230,9 +231,7 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
 
     @Override
     public void onDynamicList(DynamicModel dynamicModel) {
-        // With page equal to "total", the next check always sets state 3 after any successful
-        // load.
-        mToatalPageCount = dynamicModel.getCurrentPage();
+        mToatalPageCount = dynamicModel.getTotalPage();
         if (mCurrentPage>=mToatalPageCount){
             dynamicAdapter.setLoadState(3);
         }else {
@@ -264,15 +263,20 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
 
     @Override
     public void commentSuccess() {
-        refreshList();
+        // Every feed on screen reloads, this one included.
+        RxEventBus.getInstance().post(new AddCommentEvent(true));
     }
 
     @Override
     public void dynamicDeleteSuccess(int position) {
-        // Removes the row from the adapter's list directly; no bounds check is done on the
-        // position.
-        dynamicAdapter.getDatas().remove(position);
-        dynamicAdapter.notifyItemRemoved(position);
+        // The row is found by the deleted id, as a reload may have moved it since the tap.
+        for (int i = 0; i < dynamicAdapter.getDatas().size(); i++) {
+            if (dynamicAdapter.getDatas().get(i).getId().equals(deletingId)) {
+                dynamicAdapter.getDatas().remove(i);
+                dynamicAdapter.notifyItemRemoved(i);
+                return;
+            }
+        }
     }
 
 
@@ -358,17 +362,19 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
         public void onGlobalLayout() {
             // Reset on every layout pass, so a hidden keyboard leaves the height at 0.
             mKeyboardHeight = 0;
+            boolean keyboardWasShown = keyboardShown;
             Rect rect = new Rect();
             ((Activity) getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             // Visible frame bottom compared with the real height, minus the navigation bar when it
             // is shown.
             int keyboardHeight = mScreenHeight - rect.bottom - navigationBarHeight; // 输入法的高度
-            // A difference over one fifth of the screen counts as an open keyboard; anything
-            // smaller means it closed, so the popup is dismissed along with it.
-            if (Math.abs(keyboardHeight) > mScreenHeight / 5) {
+            // A difference over one fifth of the screen counts as an open keyboard; once an open
+            // keyboard closes, the popup is dismissed along with it.
+            keyboardShown = Math.abs(keyboardHeight) > mScreenHeight / 5;
+            if (keyboardShown) {
                 mKeyboardHeight = keyboardHeight;
                 Logs.i("TAG","mKeyboardHeight =  "+mKeyboardHeight);
-            }else {
+            }else if (keyboardWasShown) {
                 commentPopWindow.dismiss();
                 Logs.i("TAG","hide keyboard   ");
             }
