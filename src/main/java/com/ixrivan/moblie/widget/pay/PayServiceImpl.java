@@ -40,6 +40,8 @@ public class PayServiceImpl implements IPayProvider {
     public void showPayWayChoose(PayModel payMode, PayWayChooseCallBack callBack) {
 
         payWayChooseCallBack = callBack;
+        // A new payment starts: the callback of an earlier one is not told about this one.
+        callback = null;
         FunctionRouter.getInstance()
                 .build("/baseFunc/payChoose")
                 .withParams("KEY_PayModel", payMode).navigation();
@@ -48,6 +50,8 @@ public class PayServiceImpl implements IPayProvider {
     @Override
     public void pay(PayWay payway, PayModel payModel, final boolean showPayResultView, final PayRequestCallback callback) {
         this.callback = callback;
+        // The way is chosen; cancelling from here on concerns this payment only.
+        payWayChooseCallBack = null;
         if (payway == PayWay.ALI_PAY) {//支付宝支付
 
             String orderInfo = payModel.getOrderInfo();

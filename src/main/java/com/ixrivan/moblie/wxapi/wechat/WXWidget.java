@@ -141,12 +141,9 @@ public class WXWidget {
 		req.nonceStr = payMode.getNoncestr();
 		req.timeStamp = payMode.getTimestamp();
 		req.sign = payMode.getSign();
-		// The request is sent here and again after subscribing; the returned value comes only from
-		// the second send.
-		api.sendReq(req);
 		final RxLifecycleManager rxLifecycleManager = new RxLifecycleManager();
-		// Here the subscription is made after the first send, and there is no state check, so any
-		// WXPayEvent on the bus is taken as this payment's result.
+		// The subscription is made before the request is sent, and there is no state check, so
+		// any WXPayEvent on the bus is taken as this payment's result.
 		RxEventBus.getInstance().getObservable()
 				.ofType(WXPayEvent.class)
 				.compose(SchedulersCompat.<WXPayEvent>applyIoSchedulers())

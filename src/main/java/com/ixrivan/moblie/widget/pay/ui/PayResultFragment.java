@@ -40,7 +40,7 @@ public class PayResultFragment extends BussFragment {
     @Override
     public void initData() {
 
-        state = getArguments().getInt(KEY_STATE, STATE_SUC);
+        state = getArguments().getInt(KEY_STATE, STATE_FAIL);
         mTitleBarView.setBackgroundColor(getResources().getColor(R.color.text_color_common_cell));
         mTitleBarView.setTitle(state == STATE_SUC ? "支付成功" : "支付失败");
 
