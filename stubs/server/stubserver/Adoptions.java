@@ -143,10 +143,12 @@ public class Adoptions {
         });
         server.on("payMonthFee", r -> {
             Order o = order(r.account(), r.param("order_id"));
-            if (!"2".equals(o.status) && !"3".equals(o.status)) {
+            // An unpaid order's next payment is its first one: seeds and the first month.
+            if (!"1".equals(o.status) && !"2".equals(o.status) && !"3".equals(o.status)) {
                 throw new BackendServer.Fail("该订单无需缴费");
             }
-            return server.payments.create(o.monthFee(), r.param("payment_method"), () -> paid(o, o.monthFee()));
+            BigDecimal amount = "1".equals(o.status) ? o.firstPayment() : o.monthFee();
+            return server.payments.create(amount, r.param("payment_method"), () -> paid(o, amount));
         });
         server.on("pickEgg", r -> {
             Accounts.Account account = r.account();

@@ -65,6 +65,16 @@ public class Mine {
     }
 
     /**
+     * An address the user saved on an earlier visit; returns its id.
+     */
+    public synchronized String addAddress(String phone, String realName, String receivingPhone, String receivingAddress) {
+        String id = String.valueOf(nextAddressId++);
+        state(server.accounts.byPhone(phone)).addresses.add(BackendServer.json("id", id, "real_name", realName, "gender", "1",
+                "receiving_phone", receivingPhone, "receiving_address", receivingAddress));
+        return id;
+    }
+
+    /**
      * A friend who signed up through the user's link and spent this much; the user earns a tenth.
      */
     public synchronized void addReferral(String phone, String friendPhone, String spent) {

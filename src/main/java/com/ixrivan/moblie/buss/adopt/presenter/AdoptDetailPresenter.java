@@ -39,7 +39,7 @@ public class AdoptDetailPresenter extends RxPresenter implements AdoptDetailCont
 
                     @Override
                     protected void onError(ResultException exception) {
-
+                        view.closeLoading();
                     }
                 });
     }

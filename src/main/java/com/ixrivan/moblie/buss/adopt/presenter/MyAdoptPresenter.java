@@ -42,7 +42,7 @@ public class MyAdoptPresenter extends RxPresenter implements MyAdoptContact.Pres
 
                     @Override
                     protected void onError(ResultException exception) {
-
+                        view.closeLoading();
                     }
                 });
     }

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.ixrivan.moblie.R;
 import com.ixrivan.moblie.base.baseapp.ActivityManager;
+import com.ixrivan.moblie.base.container.BussFragment;
 import com.ixrivan.moblie.base.container.MvpBussFragment;
 import com.ixrivan.moblie.base.eventbus.RxEventBus;
 import com.ixrivan.moblie.buss.adopt.model.AdoptDetailModel;
@@ -66,6 +67,7 @@ public class AdoptDetailFragment extends MvpBussFragment<AdoptDetailPresenter> i
 
     private AdoptDetailModel adoptDetailModel;
 
+    private BussFragment actionFragment;
     private ReceiverInfoFragment pickEggFragment;
 
     private View flTip;
@@ -214,10 +216,9 @@ public class AdoptDetailFragment extends MvpBussFragment<AdoptDetailPresenter> i
             @Override
             public void onClick(View v) {
                 ReceiverInfoFragment fragment = new ReceiverInfoFragment();
-                // The kill screen is not stored like pickEggFragment, so killSuccess cannot pop
-                // it.
                 fragment.setKill(true);
-                fragment.setConfirmListenr(new ReceiverInfoFragment.ConfirmListenr() {
+                actionFragment = fragment;
+                fragment.setData(adoptDetailModel, new ReceiverInfoFragment.ConfirmListenr() {
                     @Override
                     public void confirm(String addressId, String orderId) {
                         showLoading();
@@ -232,6 +233,7 @@ public class AdoptDetailFragment extends MvpBussFragment<AdoptDetailPresenter> i
             @Override
             public void onClick(View v) {
                 SellFragment sellFragment = new SellFragment();
+                actionFragment = sellFragment;
                 sellFragment.setDetailMode(adoptDetailModel);
                 sellFragment.setListenner(new SellFragment.Listenner() {
                     @Override
@@ -253,8 +255,7 @@ public class AdoptDetailFragment extends MvpBussFragment<AdoptDetailPresenter> i
     }
 
     /**
-     * Rebuilds the screen from adoptDetailModel; killSuccess and resellSuccess call it again with
-     * the same model, so it must tolerate running twice.
+     * Rebuilds the screen from adoptDetailModel; it runs again for each reloaded detail.
      */
     private void updateView() {
         Glide.with(mContext).load(adoptDetailModel.getProduct_img()).into(ivBanner);
@@ -300,10 +301,9 @@ public class AdoptDetailFragment extends MvpBussFragment<AdoptDetailPresenter> i
         llFeeLog.addView(seedFeeView);
         llFeeLog.addView(monthFeeView);
         llFeeLog.addView(payDayView);
+        llFeePlant.removeAllViews();
         List<AdoptDetailModel.PayLogBean> payLog = adoptDetailModel.getPayLog();
-        // llFeePlant is never cleared, so each additional updateView call appends the pay-log rows
-        // a second time. Entries with an empty due time are skipped, and a null payLog list would
-        // throw.
+        // Entries with an empty due time are skipped, and a null payLog list would throw.
         for (AdoptDetailModel.PayLogBean payLogBean : payLog) {
             if (!TextUtils.isEmpty(payLogBean.getShould_pay_time())) {
                 PayLogDetailView payLogDetailView = new PayLogDetailView(getContext());
@@ -316,6 +316,8 @@ public class AdoptDetailFragment extends MvpBussFragment<AdoptDetailPresenter> i
         // Status "1" shows the pay bar with order time and amount; status "4" shows the resell
         // section. Neither view is hidden again on another status, so a later call can only reveal
         // them.
+        rlPay.setVisibility(View.GONE);
+        llSell.setVisibility(View.GONE);
         if ("1".equals(adoptDetailModel.getStatus())) {
             rlPay.setVisibility(View.VISIBLE);
             tvOrderTime.setText(adoptDetailModel.getCreated_at());
@@ -372,13 +374,25 @@ public class AdoptDetailFragment extends MvpBussFragment<AdoptDetailPresenter> i
     @Override
     public void killSuccess() {
         SToast.showToast("申请宰杀成功");
-        updateView();
+        showChangedDetail();
     }
 
     @Override
     public void resellSuccess() {
         SToast.showToast("申请转卖成功");
-        updateView();
+        showChangedDetail();
+    }
+
+    /**
+     * Closes the kill or sell screen and shows the order as the server now has it.
+     */
+    private void showChangedDetail() {
+        if (actionFragment != null) {
+            actionFragment.pop();
+            actionFragment = null;
+        }
+        showLoading();
+        getPresenter().getAdoptDetail(adoptDetailModel.getId());
     }
 
     private int getDarwableId(String rawState) {
