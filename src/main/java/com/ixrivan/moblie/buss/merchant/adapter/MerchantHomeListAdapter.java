@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide;
 import com.ixrivan.moblie.MyApplication;
 import com.ixrivan.moblie.R;
 import com.ixrivan.moblie.base.listview.BaseRecycleViewAdapter;
-import com.ixrivan.moblie.buss.home.model.GoodsModel;
 import com.ixrivan.moblie.buss.merchant.bean.RightBean;
 import com.ixrivan.moblie.utils.MoneyUtils;
 
@@ -119,6 +118,14 @@ public class MerchantHomeListAdapter extends BaseRecycleViewAdapter<RightBean, B
             // Hidden with GONE, not INVISIBLE, so the button takes no space when the cart icon is
             // turned off.
             holder.btnBuy.setVisibility(showShopCarIcon ? View.VISIBLE : View.GONE);
+            holder.btnBuy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listenner != null) {
+                        listenner.onBuyClick(position - mHeaderCount, goodsModel);
+                    }
+                }
+            });
         }
     }
 
@@ -179,6 +186,6 @@ public class MerchantHomeListAdapter extends BaseRecycleViewAdapter<RightBean, B
     public interface Listenner {
         void onItemClick(int position, RightBean goodsModel);
 
-        void onBuyClick(int position, GoodsModel goodsModel);
+        void onBuyClick(int position, RightBean goodsModel);
     }
 }

@@ -66,7 +66,8 @@ public class MerchantHomePresenter extends RxPresenter implements MerchantMallCo
 
                     @Override
                     protected void onError(ResultException exception) {
-
+                        view.closeLoading();
+                        view.getDataFailed();
                     }
                 });
     }

@@ -42,7 +42,7 @@ public class OrderListPresenter extends RxPresenter implements OrderListContract
 
                     @Override
                     protected void onError(ResultException exception) {
-
+                        view.closeLoading();
                     }
                 });
     }

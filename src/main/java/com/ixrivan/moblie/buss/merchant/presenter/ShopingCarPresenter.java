@@ -42,13 +42,13 @@ public class ShopingCarPresenter extends RxPresenter implements ShoppingCarContr
 
                     @Override
                     protected void onError(ResultException exception) {
-
+                        view.closeLoading();
                     }
                 });
     }
 
     /**
-     * Failures leave shoppingCarModel unchanged and the view gets no callback.
+     * Failures leave shoppingCarModel unchanged and the view redraws the unchanged count.
      */
     @Override
     public void addShoppingCart(final ShoppingCarModel shoppingCarModel, final boolean isInc) {
@@ -58,7 +58,7 @@ public class ShopingCarPresenter extends RxPresenter implements ShoppingCarContr
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
                     protected void onError(ResultException exception) {
-
+                        view.addShoppingCartSuccess();
                     }
 
                     // Local count is changed by one after success. E.g. "1" with isInc false

@@ -10,7 +10,6 @@ import com.ixrivan.moblie.base.container.MvpBussFragment;
 import com.ixrivan.moblie.buss.home.adapter.MultiTypeAdapter;
 import com.ixrivan.moblie.buss.home.model.BannerModel;
 import com.ixrivan.moblie.buss.home.model.CategoryBean;
-import com.ixrivan.moblie.buss.home.model.GoodsModel;
 import com.ixrivan.moblie.buss.home.widget.view.ParentRecyclerView;
 import com.ixrivan.moblie.buss.home.widget.view.StoreSwipeRefreshLayout;
 import com.ixrivan.moblie.buss.home.widget.view.viewholder.SimpleCategoryViewHolder;
@@ -22,7 +21,6 @@ import com.ixrivan.moblie.buss.merchant.presenter.MerchantHomePresenter;
 import com.ixrivan.moblie.buss.merchant.presenter.MerchantMallContact;
 import com.ixrivan.moblie.router.FunctionRouter;
 import com.ixrivan.moblie.utils.BeanConvertor.BeanConvertor;
-import com.ixrivan.moblie.utils.SToast;
 import com.ixrivan.moblie.widget.banner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -102,8 +100,9 @@ public class MerchantHomeFragment extends MvpBussFragment<MerchantHomePresenter>
             }
 
             @Override
-            public void onBuyClick(int position, GoodsModel goodsModel) {
-                SToast.showToast(position + " buy ");
+            public void onBuyClick(int position, RightBean goodsModel) {
+                // The cart icon leads to the goods, where it is bought or put in the cart.
+                onItemClick(position, goodsModel);
             }
         }, new SimpleCategoryViewHolder.ChildViewLoadDataListener() {
             @Override

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixrivan.moblie.R;
 import com.ixrivan.moblie.base.container.MvpBussFragment;
-import com.ixrivan.moblie.buss.home.model.GoodsModel;
 import com.ixrivan.moblie.buss.merchant.adapter.MerchantHomeListAdapter;
 import com.ixrivan.moblie.buss.merchant.bean.RightBean;
 import com.ixrivan.moblie.buss.merchant.presenter.SearchContract;
@@ -89,7 +88,7 @@ public class MerchantSearchFragment extends MvpBussFragment<SearchContract.Prese
             // Buy clicks are ignored on the search screen; the cart icon is also hidden in
             // initData.
             @Override
-            public void onBuyClick(int position, GoodsModel goodsModel) {
+            public void onBuyClick(int position, RightBean goodsModel) {
 
             }
         });

@@ -38,6 +38,7 @@ public class ShoppingCarFragment extends MvpBussFragment<ShopingCarPresenter> im
     private TextView tvBuyNow;
     private ShoppingCarListAdapter shoppingCarListAdapter;
     private TextView tvTotalAmount;
+    private boolean loginCancelled;
     private View llBottom;
     private View tvNoData;
 
@@ -82,8 +83,13 @@ public class ShoppingCarFragment extends MvpBussFragment<ShopingCarPresenter> im
     @Override
     public void onResume() {
         // The login check runs on every resume, so the cart is reloaded each time the screen
-        // returns; with no login provider available nothing is loaded.
-        loginCheck();
+        // returns; with no login provider available nothing is loaded. The resume that follows a
+        // cancelled login, as the login page closes, does not ask again.
+        if (loginCancelled) {
+            loginCancelled = false;
+        } else {
+            loginCheck();
+        }
         super.onResume();
     }
 
@@ -103,6 +109,7 @@ public class ShoppingCarFragment extends MvpBussFragment<ShopingCarPresenter> im
                 loginProvider.requestLogin(new ILoginProvider.LoginRequestCallback() {
                     @Override
                     public void onCancel() {
+                        loginCancelled = true;
                         ((MerchantActivity) mActivity).cancelLogin();
                     }
 
@@ -176,8 +183,8 @@ public class ShoppingCarFragment extends MvpBussFragment<ShopingCarPresenter> im
         shoppingCarListAdapter.setCounterChangeListener(new ShoppingCarListAdapter.CounterChangeListener() {
             @Override
             public void counterChanged(boolean isInc, int position) {
-                // The loading dialog opened here is closed in addShoppingCartSuccess; a failed
-                // request needs its own closeLoading or the dialog stays up.
+                // The loading dialog opened here is closed in addShoppingCartSuccess, which a
+                // failed request also reaches.
                 showLoading();
                 getPresenter().addShoppingCart(shoppingCarListAdapter.getItem(position), isInc);
             }

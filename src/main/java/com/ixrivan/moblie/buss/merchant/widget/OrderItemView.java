@@ -51,8 +51,8 @@ public class OrderItemView extends LinearLayout {
         tvAmount.setText(String.format("¥ %s", MoneyUtils.transMoneyFormat(orderInfoMode.getPayment_amount())));
         tvBottomInfo.setText(String.format("共%s件商品（含运费¥%s元）", orderInfoMode.getGoods_count(),
                 MoneyUtils.transMoneyFormat(orderInfoMode.getGoods_freight_sum())));
-        // Sub-views are appended without clearing llContainer, so calling setData twice on one
-        // view repeats the goods rows.
+        // A recycled row drops the goods rows of the order it showed before.
+        llContainer.removeAllViews();
         for (OrderInfoMode.Goods goods : orderInfoMode.getGoods()) {
             OrderSubView orderSubView = new OrderSubView(getContext());
             // Counters stay hidden here, so the buy count is shown only as plain text.

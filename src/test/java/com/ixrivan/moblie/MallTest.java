@@ -1,0 +1,312 @@
+package com.ixrivan.moblie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixrivan.moblie.base.container.BussActivity;
+import com.ixrivan.moblie.buss.home.adapter.MultiTypeAdapter;
+import com.ixrivan.moblie.buss.main.MainActivity;
+import com.ixrivan.moblie.buss.merchant.MerchantActivity;
+import com.ixrivan.moblie.buss.merchant.adapter.LeftAdapter;
+import com.ixrivan.moblie.buss.merchant.adapter.MerchantHomeListAdapter;
+import com.ixrivan.moblie.buss.merchant.adapter.RightAdapter;
+import com.ixrivan.moblie.buss.merchant.ui.ClassificationFragment;
+import com.ixrivan.moblie.buss.merchant.ui.ConfirmOrderFragment;
+import com.ixrivan.moblie.buss.merchant.ui.MerchantHomeFragment;
+import com.ixrivan.moblie.buss.merchant.ui.MerchantOrderFragment;
+import com.ixrivan.moblie.buss.merchant.ui.OrderDetailFragment;
+import com.ixrivan.moblie.buss.merchant.ui.ShoppingCarFragment;
+import com.ixrivan.moblie.router.FunctionRouter;
+import com.ixrivan.moblie.router.provider.ILoginProvider;
+import com.ixrivan.moblie.router.utils.MyRouter;
+import com.ixrivan.moblie.widget.pay.ui.PayFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class MallTest extends AppTestBase {
+    private static final String PHONE = "13500000001";
+
+    private static Fragment shownTab(BussActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getTag() != null && f.getTag().startsWith("mer_")) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private MerchantActivity openMall(int tab) {
+        FunctionRouter.getInstance().build("/merchant/container").navigation();
+        MerchantActivity mall = openNext();
+        mall.setCurrentTab(tab);
+        idle();
+        return mall;
+    }
+
+    private BussActivity goods(String id) {
+        FunctionRouter.getInstance().build("/merchant/detail").withParams("KEY_GOODS_ID", id).navigation();
+        return openNext();
+    }
+
+    @Test
+    public void mallOpensFromTheMineTabWithItsFourTabs() {
+        MainActivity main = openMain();
+        main.setCurrentTab(4);
+        idle();
+        tap(main.getSupportFragmentManager().findFragmentByTag("personal").getView(), R.id.viewMerchant);
+        MerchantActivity mall = openNext();
+        Class<?>[] screens = {MerchantHomeFragment.class, ClassificationFragment.class};
+        for (int i = 0; i < screens.length; i++) {
+            mall.setCurrentTab(i);
+            idle();
+            assertEquals(screens[i], shownTab(mall).getClass());
+        }
+        loggedIn(PHONE);
+        mall.setCurrentTab(2);
+        idle();
+        assertEquals(ShoppingCarFragment.class, shownTab(mall).getClass());
+        mall.setCurrentTab(3);
+        idle();
+        assertEquals(MerchantOrderFragment.class, shownTab(mall).getClass());
+    }
+
+    @Test
+    public void mallHomeShowsBannersCategoriesAndTheChosenCategorysGoods() throws Exception {
+        MerchantActivity mall = openMall(0);
+        View home = shownTab(mall).getView();
+        RecyclerView outer = home.findViewById(R.id.javaRecyclerView);
+        MultiTypeAdapter adapter = (MultiTypeAdapter) outer.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        row(outer, 1);
+        MerchantHomeListAdapter goods = (MerchantHomeListAdapter) adapter.getCurrentChildRecyclerView().getAdapter();
+        assertEquals(2, goods.getItemCount());
+        assertEquals("土鸡蛋", goods.getItem(0).getGoods_name());
+
+        ViewPager pager = (ViewPager) ((ViewGroup) ((ViewGroup) row(outer, 1)).getChildAt(1)).getChildAt(0);
+        pager.setCurrentItem(2);
+        idle();
+        goods = (MerchantHomeListAdapter) adapter.getCurrentChildRecyclerView().getAdapter();
+        assertEquals(0, goods.getItemCount());
+        pager.setCurrentItem(1);
+        idle();
+        goods = (MerchantHomeListAdapter) adapter.getCurrentChildRecyclerView().getAdapter();
+        assertEquals("羊肉卷", goods.getItem(0).getGoods_name());
+
+        MainHomeTest.pullToRefresh(home.findViewById(R.id.swipeRefreshLayout));
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    @Test
+    public void mallBannerOpensGoodsOrPageByType() {
+        MerchantActivity mall = openMall(0);
+        RecyclerView outer = shownTab(mall).getView().findViewById(R.id.javaRecyclerView);
+        ViewPager banner = (ViewPager) ((ViewGroup) row(outer, 0).findViewById(R.id.view_banner)).getChildAt(0);
+        java.util.Set<String> opened = new java.util.TreeSet<>();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            banner.getChildAt(i).performClick();
+            opened.add(nextStartedIntent().getStringExtra("targetPath"));
+        }
+        assertEquals("[/base/webView, /merchant/detail]", opened.toString());
+    }
+
+    @Test
+    public void categoriesSelectOnTheLeftAndShowGoodsOrNothingOnTheRight() {
+        MerchantActivity mall = openMall(1);
+        View root = shownTab(mall).getView();
+        RecyclerView left = root.findViewById(R.id.recycler_left);
+        RecyclerView right = root.findViewById(R.id.recycler_right);
+        assertEquals(3, left.getAdapter().getItemCount());
+        assertTrue(((LeftAdapter) left.getAdapter()).getItem(0).isSelected());
+        assertEquals(2, right.getAdapter().getItemCount());
+        row(left, 2).performClick();
+        idle();
+        assertTrue(((LeftAdapter) left.getAdapter()).getItem(2).isSelected());
+        assertFalse(((LeftAdapter) left.getAdapter()).getItem(0).isSelected());
+        assertEquals(0, right.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tvNoData).getVisibility());
+        row(left, 1).performClick();
+        idle();
+        assertEquals("羊肉卷", ((RightAdapter) right.getAdapter()).getItem(0).getGoods_name());
+    }
+
+    @Test
+    public void searchNeedsAKeywordAndSaysWhenNothingMatches() {
+        FunctionRouter.getInstance().build("/merchant/search").navigation();
+        View root = page(openNext()).getView();
+        RecyclerView results = root.findViewById(R.id.rv_search);
+        tap(root, R.id.tvSearch);
+        assertEquals("请输入商品关键词", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.etSearch, "蛋");
+        tap(root, R.id.tvSearch);
+        assertEquals(2, results.getAdapter().getItemCount());
+        type(root, R.id.etSearch, "牛奶");
+        tap(root, R.id.tvSearch);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tvNoData).getVisibility());
+    }
+
+    @Test
+    public void goodsDetailShowsItsFiguresAndAddsToTheCartAfterLogin() {
+        View detail = page(goods("103")).getView();
+        assertEquals("88.00", text(detail, R.id.tvPrice));
+        assertEquals("运费：¥12.00", text(detail, R.id.tvFreight));
+        assertEquals("销量：0", text(detail, R.id.tvSales));
+        assertEquals("库存：50", text(detail, R.id.tvStock));
+        tap(detail, R.id.tvAddToShoppingCar);
+        assertEquals("/login/authLogin", nextStartedIntent().getStringExtra("targetPath"));
+
+        loggedIn(PHONE);
+        tap(detail, R.id.tvAddToShoppingCar);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        tap(detail, R.id.tvAddToShoppingCar);
+        View cart = shownTab(openMall(2)).getView();
+        RecyclerView rows = cart.findViewById(R.id.rv_shopping_car);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("2", text(row(rows, 0), R.id.tvCount));
+    }
+
+    @Test
+    public void cartCountsGoThroughTheServerAndTheTotalFollowsTheSelection() {
+        loggedIn(PHONE);
+        View detail = page(goods("101")).getView();
+        tap(detail, R.id.tvAddToShoppingCar);
+        View other = page(goods("104")).getView();
+        tap(other, R.id.tvAddToShoppingCar);
+        tap(other, R.id.tvAddToShoppingCar);
+        View cart = shownTab(openMall(2)).getView();
+        RecyclerView rows = cart.findViewById(R.id.rv_shopping_car);
+        assertEquals("172.90", text(cart, R.id.tvTotalAmount));
+        assertTrue(cart.findViewById(R.id.ivChecker).isSelected());
+
+        tap(row(rows, 0), R.id.tvAdd);
+        assertEquals("212.80", text(cart, R.id.tvTotalAmount));
+        tap(row(rows, 1), R.id.tvSum);
+        assertEquals("146.30", text(cart, R.id.tvTotalAmount));
+        tap(row(rows, 1), R.id.tvSum);
+        assertEquals("1", text(row(rows, 1), R.id.tvCount));
+        assertEquals("146.30", text(cart, R.id.tvTotalAmount));
+
+        tap(row(rows, 0), R.id.ivChecker);
+        assertEquals("66.50", text(cart, R.id.tvTotalAmount));
+        assertFalse(cart.findViewById(R.id.ivChecker).isSelected());
+        tap(row(rows, 1), R.id.ivChecker);
+        assertEquals("0.00", text(cart, R.id.tvTotalAmount));
+        tap(cart, R.id.tvBuyNow);
+        assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
+        tap(cart, R.id.llCheckAll);
+        assertEquals("146.30", text(cart, R.id.tvTotalAmount));
+    }
+
+    @Test
+    public void confirmOrderNeedsAnAddressAndHandsTheTotalToPay() {
+        loggedIn(PHONE);
+        BussActivity detailHost = goods("101");
+        tap(page(detailHost).getView(), R.id.tvBuyNow);
+        ConfirmOrderFragment confirm = (ConfirmOrderFragment) page(detailHost);
+        tap(confirm.getView(), R.id.tvConfirm);
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        server.mine.addAddress(PHONE, "张三", "13500000001", "北京市东城区1号");
+        server.mine.addAddress(PHONE, "李四", "13500000002", "上海市黄浦区2号");
+        BussActivity again = goods("101");
+        tap(page(again).getView(), R.id.tvBuyNow);
+        View order = page(again).getView();
+        assertEquals("张三 13500000001", text(order, R.id.tvName));
+        assertEquals("¥ 39.90", text(order, R.id.tvTotalAmount));
+        ViewGroup lines = order.findViewById(R.id.llOrderInfo);
+        tap(lines.getChildAt(0), R.id.tvAdd);
+        assertEquals("共2件商品，小计：", text(order, R.id.tvTotalCount));
+        assertEquals("¥ 79.80", text(order, R.id.tvTotalAmount));
+
+        tap(order, R.id.rlAddressInfo);
+        ((ViewGroup) page(again).getView().findViewById(R.id.llContainer)).getChildAt(1).performClick();
+        idle();
+        assertEquals("李四 13500000002", text(order, R.id.tvName));
+        tap(order, R.id.tvConfirm);
+        BussActivity chooser = openNext();
+        assertTrue(page(chooser) instanceof PayFragment);
+        assertEquals("¥ 79.80", text(page(chooser).getView(), R.id.tvAmount));
+        tap(page(chooser).getView(), R.id.tvConfirm);
+        assertEquals("支付失败", text(page(openNext()).getView(), R.id.tvState));
+
+        View orders = shownTab(openMall(3)).getView();
+        RecyclerView list = orders.findViewById(R.id.rv_my_order);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("待付款", text(row(list, 0), R.id.tvSate));
+    }
+
+    @Test
+    public void orderListShowsStatesAndOpensTheDetail() {
+        loggedIn(PHONE);
+        server.mine.addAddress(PHONE, "张三", "13500000001", "北京市东城区1号");
+        BussActivity detailHost = goods("103");
+        tap(page(detailHost).getView(), R.id.tvBuyNow);
+        tap(page(detailHost).getView(), R.id.tvConfirm);
+        tap(page(openNext()).getView(), R.id.tvConfirm);
+        openNext();
+        server.payments.confirmLast();
+        MerchantActivity mall = openMall(3);
+        RecyclerView list = shownTab(mall).getView().findViewById(R.id.rv_my_order);
+        View first = row(list, 0);
+        assertEquals("待发货", text(first, R.id.tvSate));
+        assertEquals("¥ 100.00", text(first, R.id.tvAmount));
+        first.performClick();
+        BussActivity detail = openNext();
+        View root = ((OrderDetailFragment) page(detail)).getView();
+        assertEquals("待发货", text(root, R.id.tvOrderState));
+        assertEquals("收货人：张三 13500000001", text(root, R.id.tvName));
+
+        // Coming back to the tab reloads the list into the same rows.
+        mall.setCurrentTab(0);
+        idle();
+        mall.setCurrentTab(3);
+        idle();
+        list = shownTab(mall).getView().findViewById(R.id.rv_my_order);
+        assertEquals(1, ((ViewGroup) row(list, 0).findViewById(R.id.llContainer)).getChildCount());
+    }
+
+    @Test
+    public void cancellingTheCartLoginGoesBackAndDoesNotAskAgain() {
+        org.robolectric.android.controller.ActivityController<MerchantActivity> controller = org.robolectric.Robolectric.buildActivity(MerchantActivity.class).setup();
+        MerchantActivity mall = controller.get();
+        idle();
+        mall.setCurrentTab(2);
+        idle();
+        assertEquals("/login/authLogin", nextStartedIntent().getStringExtra("targetPath"));
+        controller.pause();
+        MyRouter.getInstance().navigation(ILoginProvider.class).onCancelLogin();
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(MerchantHomeFragment.class, shownTab(mall).getClass());
+        assertEquals(null, nextStartedIntent());
+    }
+
+    @Test
+    public void theCartIconOnAMallRowOpensItsGoods() {
+        MerchantActivity mall = openMall(0);
+        RecyclerView outer = shownTab(mall).getView().findViewById(R.id.javaRecyclerView);
+        row(outer, 1);
+        RecyclerView goods = ((MultiTypeAdapter) outer.getAdapter()).getCurrentChildRecyclerView();
+        tap(row(goods, 0), R.id.btnBuy);
+        assertEquals("101", nextStartedIntent().getStringExtra("KEY_GOODS_ID"));
+    }
+}
