@@ -57,6 +57,13 @@ public class Payments {
     }
 
     /**
+     * The amount of the last pay order the server made.
+     */
+    public synchronized String lastAmount() {
+        return orders.isEmpty() ? null : BackendServer.money(orders.get(orders.size() - 1).amount);
+    }
+
+    /**
      * The provider's notice that the last pay order was paid.
      */
     public void confirmLast() {

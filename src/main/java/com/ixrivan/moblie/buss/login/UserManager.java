@@ -44,10 +44,11 @@ public class UserManager {
 
     public void setLogin(boolean login) {
         // Logging out clears the stored token first, so a later isLogin() cannot restore the
-        // session; the user is replaced by an empty User, not null.
+        // session; the user is replaced by an empty User, not null, and the profile is dropped.
         if (!login){
             SPUtil.putString("KEY_TOKEN","");
             setUser(new User());
+            setPersonInfoModel(null);
         }
         isLogin = login;
     }

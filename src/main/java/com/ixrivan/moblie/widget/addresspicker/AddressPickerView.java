@@ -85,6 +85,31 @@ public class AddressPickerView extends LinearLayout {
         show(0, provinces);
     }
 
+    /**
+     * The province, city and district names an address starts with, or "" if it starts with none.
+     */
+    public static String regionOf(Context context, String address) {
+        try {
+            JSONArray provinces = new JSONArray(readRegions(context));
+            for (int p = 0; p < provinces.length(); p++) {
+                JSONArray cities = provinces.getJSONObject(p).getJSONArray("children");
+                for (int c = 0; c < cities.length(); c++) {
+                    JSONArray districts = cities.getJSONObject(c).getJSONArray("children");
+                    for (int d = 0; d < districts.length(); d++) {
+                        String region = provinces.getJSONObject(p).getString("name") + cities.getJSONObject(c).getString("name")
+                                + districts.getJSONObject(d).getString("name");
+                        if (address.startsWith(region)) {
+                            return region;
+                        }
+                    }
+                }
+            }
+        } catch (IOException | JSONException e) {
+            SToast.showToast("地区数据读取失败");
+        }
+        return "";
+    }
+
     public void setOnAddressPickerSure(OnAddressPickerSureListener onAddressPickerSure) {
         this.onAddressPickerSure = onAddressPickerSure;
     }

@@ -25,6 +25,7 @@ import com.ixrivan.moblie.base.baseapp.anim.DefaultNoAnimator;
 import com.ixrivan.moblie.base.baseapp.anim.FragmentAnimator;
 import com.ixrivan.moblie.base.container.MvpBussActivity;
 import com.ixrivan.moblie.buss.login.UserManager;
+import com.ixrivan.moblie.buss.mine.model.PersonInfoModel;
 import com.ixrivan.moblie.router.provider.ILoginProvider;
 import com.ixrivan.moblie.router.utils.MyRouter;
 import com.ixrivan.moblie.utils.ResUtils;
@@ -254,7 +255,8 @@ public class LiveVideoActivity extends MvpBussActivity<LivePresenter> implements
                                         // for the server result.
                                         getPresenter().liveComment(content.toString(), product_id);
 
-                                        Message message = new Message(UserManager.getInstance().getPersonInfoModel().getNickname(), content.toString());
+                                        PersonInfoModel personInfoModel = UserManager.getInstance().getPersonInfoModel();
+                                        Message message = new Message(personInfoModel == null ? "我" : personInfoModel.getNickname(), content.toString());
                                         mAdapter.insertMessage(message);
                                         scrollToBottom();
                                     }

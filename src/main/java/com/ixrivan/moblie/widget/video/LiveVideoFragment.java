@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixrivan.moblie.R;
 import com.ixrivan.moblie.base.container.MvpBussFragment;
 import com.ixrivan.moblie.buss.login.UserManager;
+import com.ixrivan.moblie.buss.mine.model.PersonInfoModel;
 import com.ixrivan.moblie.router.provider.ILoginProvider;
 import com.ixrivan.moblie.router.utils.MyRouter;
 import com.ixrivan.moblie.utils.Logs;
@@ -176,7 +177,8 @@ public class LiveVideoFragment extends MvpBussFragment<LivePresenter> implements
                                         // The comment is shown locally at once, without waiting
                                         // for the server reply.
                                         getPresenter().liveComment(content.toString(), product_id);
-                                        Message message = new Message(UserManager.getInstance().getPersonInfoModel().getNickname(), content.toString());
+                                        PersonInfoModel personInfoModel = UserManager.getInstance().getPersonInfoModel();
+                                        Message message = new Message(personInfoModel == null ? "我" : personInfoModel.getNickname(), content.toString());
                                         mAdapter.insertMessage(message);
                                         scrollToBottom();
                                     }

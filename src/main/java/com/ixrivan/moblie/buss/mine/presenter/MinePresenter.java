@@ -47,10 +47,11 @@ public class MinePresenter extends RxPresenter implements MineContact.Presenter 
                     }
 
 
-                    // Failures are silent and leave the cached profile unchanged.
+                    // Failures leave the cached profile unchanged and close the screen's loading.
                     @Override
                     protected void onError(ResultException e) {
-
+                        if (view != null)
+                            view.closeLoading();
                     }
                 });
     }

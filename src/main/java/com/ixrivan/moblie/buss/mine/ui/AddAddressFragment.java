@@ -99,10 +99,12 @@ public class AddAddressFragment extends MvpBussFragment<AddressPresenter> implem
         isModify = getArguments().getBoolean("IS_MODIFY", false);
         if (isModify) {
             mTitleBarView.setTitle("修改地址");
-            // Both the region field and the detail field are filled with the whole stored address,
-            // because only the combined string is kept. The two are joined again on save.
-            viewAdd.setContent(modle.getReceiving_address());
-            etDetailAdd.setText(modle.getReceiving_address());
+            // Only the combined string is kept: its leading province, city and district go back to
+            // the region field and the rest to the detail field, to be joined again on save.
+            String address = modle.getReceiving_address() == null ? "" : modle.getReceiving_address();
+            String region = AddressPickerView.regionOf(mContext, address);
+            viewAdd.setContent(region);
+            etDetailAdd.setText(address.substring(region.length()));
             viewPhone.setEditContent(modle.getReceiving_phone());
             viewName.setEditContent(modle.getReal_name());
             // Any gender other than "2", including null, shows as male, so exactly one button is

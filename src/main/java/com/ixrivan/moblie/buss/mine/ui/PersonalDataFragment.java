@@ -133,9 +133,9 @@ public class PersonalDataFragment extends MvpBussFragment<MinePresenter> impleme
             @Override
             public void onClick(View v) {
                 final EditTextDialog popWindow = new EditTextDialog(mContext);
-                // Reads the cached profile directly, so this throws if no profile has been cached
-                // yet.
-                popWindow.setDefaultContent(UserManager.getInstance().getPersonInfoModel().getNickname());
+                // Starts from the cached nickname, or empty while the profile is still loading.
+                PersonInfoModel personInfoModel = UserManager.getInstance().getPersonInfoModel();
+                popWindow.setDefaultContent(personInfoModel == null ? "" : personInfoModel.getNickname());
                 popWindow.setListener(new EditTextDialog.Listener() {
 
                     @Override

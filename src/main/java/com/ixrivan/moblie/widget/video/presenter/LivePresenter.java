@@ -24,8 +24,7 @@ public class LivePresenter extends RxPresenter implements LiveContract.Presenter
 
     @Override
     public void liveCommentList(String product_id) {
-        // Fetches comments off the main thread; errors are swallowed, so the view gets no callback
-        // on failure.
+        // Fetches comments off the main thread; on failure the view only closes its loading.
         farmApi.liveCommentList(product_id)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .compose(bindUntilEvent(LifecyleEvent.DESTROY))
@@ -37,7 +36,7 @@ public class LivePresenter extends RxPresenter implements LiveContract.Presenter
 
                     @Override
                     protected void onError(ResultException exception) {
-
+                        view.closeLoading();
                     }
                 });
     }

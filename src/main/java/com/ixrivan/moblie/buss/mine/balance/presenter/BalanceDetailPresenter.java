@@ -101,12 +101,10 @@ public class BalanceDetailPresenter extends RxPresenter implements BalanceContra
                         view.withdrawDetailSuccess(result);
                     }
 
-                    // Failures are ignored here, so withdrawDetailSuccess is simply never called
-                    // and loading is not closed.
+                    // On failure withdrawDetailSuccess is never called; the loading is closed.
                     @Override
                     protected void onError(ResultException exception) {
-
-
+                        view.closeLoading();
                     }
                 });
 

@@ -42,11 +42,10 @@ public class JiFenPresenter extends RxPresenter implements JiFenContract.Present
 
                     }
 
-                    // Errors are ignored. onJiFenSuccess is not called and closeLoading is not
-                    // called, so any loading indicator the view shows stays visible.
+                    // On error onJiFenSuccess is not called; the loading indicator is closed.
                     @Override
                     protected void onError(ResultException exception) {
-
+                        view.closeLoading();
                     }
                 });
     }

@@ -66,8 +66,9 @@ public class ChargeFragment extends MvpBussFragment<BalanceDetailPresenter> impl
         mTitleBarView.setTitle("充值");
         // Restricts the input to a price with two decimal places.
         EditTextUtils.setPriceMode(etAmount, 2);
-        // Assumes person info is already cached; a null model here throws.
-        String balance = UserManager.getInstance().getPersonInfoModel().getAccount_balance();
+        // The cached profile gives the balance; without one the balance stays blank.
+        PersonInfoModel personInfoModel = UserManager.getInstance().getPersonInfoModel();
+        String balance = personInfoModel == null ? "" : personInfoModel.getAccount_balance();
         tvBalance.setText(MoneyUtils.transMoneyFormat(balance));
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         adapter = new ChargeAmountAdapter(mContext);

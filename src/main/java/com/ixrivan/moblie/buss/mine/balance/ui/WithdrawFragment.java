@@ -53,8 +53,9 @@ public class WithdrawFragment extends MvpBussFragment<BalanceContract.Presenter>
         // balance.
         EditTextUtils.setPriceMode(etAmount, 2);
         // Reads the cached profile, so the balance shown is whatever was last stored in
-        // UserManager, not a fresh server value.
-        String balance = UserManager.getInstance().getPersonInfoModel().getAccount_balance();
+        // UserManager, not a fresh server value; without a profile it stays blank.
+        PersonInfoModel personInfoModel = UserManager.getInstance().getPersonInfoModel();
+        String balance = personInfoModel == null ? "" : personInfoModel.getAccount_balance();
         tvBalance.setText(MoneyUtils.transMoneyFormat(balance));
     }
 
@@ -65,7 +66,8 @@ public class WithdrawFragment extends MvpBussFragment<BalanceContract.Presenter>
             public void onClick(View v) {
                 // Fills the raw, unformatted balance string so the amount field receives the same
                 // value the server reported, not the display text.
-                etAmount.setText(UserManager.getInstance().getPersonInfoModel().getAccount_balance());
+                PersonInfoModel personInfoModel = UserManager.getInstance().getPersonInfoModel();
+                etAmount.setText(personInfoModel == null ? "" : personInfoModel.getAccount_balance());
             }
         });
         tvConfirm.setOnClickListener(new View.OnClickListener() {
