@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.ixrivan.moblie.base.baseapp.support.SupportHelper;
 import com.ixrivan.moblie.base.container.BussActivity;
+import com.ixrivan.moblie.base.eventbus.RxEventBus;
 import com.ixrivan.moblie.buss.login.UserManager;
+import com.ixrivan.moblie.buss.login.ui.LoginFragment;
 import com.ixrivan.moblie.buss.net.Services;
 import com.ixrivan.moblie.buss.net.api.LoginAPI;
 import com.ixrivan.moblie.buss.net.base.BaseObserver;
@@ -21,10 +23,17 @@ import com.ixrivan.moblie.buss.mine.model.PersonInfoModel;
 import com.ixrivan.moblie.router.provider.ILoginProvider;
 import com.ixrivan.moblie.router.utils.MyRouter;
 import com.ixrivan.moblie.utils.SPUtil;
+import com.ixrivan.moblie.wxapi.WXEntryActivity;
+import com.ixrivan.moblie.wxapi.wechat.BocWXAuthEvent;
+import com.ixrivan.moblie.wxapi.wechat.model.BocWXAuthModel;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 
@@ -137,6 +146,29 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.etPassword, "newpass");
         tap(login, R.id.tvLogin);
         assertTrue(loginResult[0]);
+    }
+
+    @Test
+    public void wechatAuthOfAnUnboundAccountBindsAPhoneAndLogsIn() {
+        openLogin();
+        // WeChat isn't here: its auth response reaches WXEntryActivity as WeChat delivers it.
+        List<BocWXAuthModel> auth = new ArrayList<>();
+        RxEventBus.getInstance().getObservable(BocWXAuthEvent.class).subscribe(event -> auth.add(event.getAuthModel()));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wxcode1";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        assertEquals("wxcode1", auth.get(0).getCode());
+        // The login screen's WeChat listener hands the code on.
+        ((LoginFragment) page()).getPresenter().wechatLogin(auth.get(0).getCode());
+        idle();
+        View bind = page().getView();
+        type(bind, R.id.etUserName, "13800000005");
+        tap(bind, R.id.tvCode);
+        type(bind, R.id.etPassword, server.accounts.smsCode("13800000005"));
+        tap(bind, R.id.tvLogin);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserManager.getInstance().isLogin());
+        assertTrue(host.isFinishing());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.ixrivan.moblie;
 
+import android.content.Intent;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -86,5 +88,17 @@ public class StartTest extends AppTestBase {
         assertEquals("https://app.example/page/9", page.getArguments().getString("KEY_URL"));
         host.onBackPressed();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void fragmentRoutesOpenInTheirGroupsHostOrTheCommonOne() {
+        com.ixrivan.moblie.router.FunctionRouter.getInstance().build("/mine/aboutUs").navigation();
+        Intent common = nextStartedIntent();
+        assertEquals(BussActivity.class.getName(), common.getComponent().getClassName());
+        assertEquals("/mine/aboutUs", common.getStringExtra("targetPath"));
+        com.ixrivan.moblie.router.FunctionRouter.getInstance().build("/baseFunc/payResult").navigation();
+        Intent own = nextStartedIntent();
+        assertEquals(com.ixrivan.moblie.widget.pay.ui.PayActivity.class.getName(), own.getComponent().getClassName());
+        assertEquals("/baseFunc/payResult", own.getStringExtra("targetPath"));
     }
 }
