@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import android.widget.LinearLayout;
 import com.ixrivan.moblie.base.container.BussActivity;
 import com.ixrivan.moblie.base.eventbus.RxEventBus;
 import com.ixrivan.moblie.buss.adopt.ui.AdoptDetailFragment;
-import com.ixrivan.moblie.buss.adopt.ui.MyAdoptFragment;
 import com.ixrivan.moblie.buss.adopt.ui.MyStoreFragment;
 import com.ixrivan.moblie.buss.adopt.ui.RecordDetailFragment;
 import com.ixrivan.moblie.buss.adopt.ui.TakeRecordFragment;
@@ -35,20 +33,7 @@ import java.time.Duration;
 public class AdoptTest extends AppTestBase {
     private static final String PHONE = "13600000001";
 
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f;
-            }
-        }
-        return null;
-    }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static int badge(View root) {
         ImageView state = root.findViewById(R.id.ivSate);

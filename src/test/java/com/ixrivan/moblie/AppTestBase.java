@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,6 +85,29 @@ public abstract class AppTestBase {
      */
     protected static Fragment page(FragmentActivity host) {
         return (Fragment) SupportHelper.getActiveFragment(host.getSupportFragmentManager());
+    }
+
+    /**
+     * The tab screen a tab host shows.
+     */
+    protected static Fragment shownTab(FragmentActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getTag() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The row view at a list position, laid out at the screen's size.
+     */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void type(View root, int id, String text) {

@@ -36,19 +36,9 @@ public class DynamicFarmTest extends AppTestBase {
     private RecyclerView feed(MainActivity main, int tab) {
         main.setCurrentTab(tab);
         idle();
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return (RecyclerView) ((ViewGroup) f.getView().findViewById(R.id.dynamicView)).getChildAt(0);
-            }
-        }
-        throw new AssertionError("no tab shown");
+        return (RecyclerView) ((ViewGroup) shownTab(main).getView().findViewById(R.id.dynamicView)).getChildAt(0);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixrivan.moblie.base.baseapp.support.SupportHelper;
 import com.ixrivan.moblie.base.container.BussActivity;
 import com.ixrivan.moblie.base.eventbus.RxEventBus;
 import com.ixrivan.moblie.buss.login.UserManager;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,22 +37,7 @@ import java.time.Duration;
 public class MallTest extends AppTestBase {
     private static final String PHONE = "13500000001";
 
-    private static Fragment shownTab(BussActivity host) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getTag() != null && f.getTag().startsWith("mer_")) {
-                return f;
-            }
-        }
-        return null;
-    }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1200);
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private MerchantActivity openMall(int tab) {
         FunctionRouter.getInstance().build("/merchant/container").navigation();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixrivan.moblie.R;
+import com.ixrivan.moblie.buss.dynamic.model.DynamicModel;
 
 import java.util.List;
 
@@ -24,27 +25,10 @@ public class CommentWidget extends LinearLayout {
         void onCommentClick(CommentEntity commentEntity);
     }
 
-    public static class CommentEntity {
-        private String id;
-        private String nickname;
-        private String content_text;
-        private String reply_nickname;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getContent_text() {
-            return content_text;
-        }
-
-        public String getReply_nickname() {
-            return reply_nickname;
-        }
+    /**
+     * A comment as the widget shows it.
+     */
+    public static class CommentEntity extends DynamicModel.DynamicBean.CommentsListBean {
     }
 
     private CommentClickListener commentClickListener;

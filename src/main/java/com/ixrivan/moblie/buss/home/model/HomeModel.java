@@ -22,27 +22,7 @@ public class HomeModel {
         return column;
     }
 
-    public static class BannerBean {
-        private String banner_url;
-        private String type;
-        private String banner_goods_id;
-        private String banner_path;
-
-        public String getBanner_url() {
-            return banner_url;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getBanner_goods_id() {
-            return banner_goods_id;
-        }
-
-        public String getBanner_path() {
-            return banner_path;
-        }
+    public static class BannerBean extends BannerModel {
     }
 
     public static class AnnouncementBean {
@@ -75,32 +55,7 @@ public class HomeModel {
             return product_list;
         }
 
-        public static class ProductListBean {
-            private String id;
-            private String name;
-            private String cover_path;
-            private String car_month_fee;
-            private String growing_cycle;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getCover_path() {
-                return cover_path;
-            }
-
-            public String getCar_month_fee() {
-                return car_month_fee;
-            }
-
-            public String getGrowing_cycle() {
-                return growing_cycle;
-            }
+        public static class ProductListBean extends GoodsModel {
         }
     }
 }

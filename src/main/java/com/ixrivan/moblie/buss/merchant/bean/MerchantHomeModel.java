@@ -1,5 +1,7 @@
 package com.ixrivan.moblie.buss.merchant.bean;
 
+import com.ixrivan.moblie.buss.home.model.BannerModel;
+
 import java.util.List;
 
 /**
@@ -22,30 +24,6 @@ public class MerchantHomeModel {
         return goods;
     }
 
-    public static class Banner {
-        private String banner_url;
-        private String type;
-        private String banner_goods_id;
-        private String banner_path;
-
-        public String getBanner_url() {
-            return banner_url;
-        }
-
-        public void setBanner_url(String banner_url) {
-            this.banner_url = banner_url;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getBanner_goods_id() {
-            return banner_goods_id;
-        }
-
-        public String getBanner_path() {
-            return banner_path;
-        }
+    public static class Banner extends BannerModel {
     }
 }
