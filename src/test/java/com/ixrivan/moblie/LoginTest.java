@@ -197,4 +197,27 @@ public class LoginTest extends AppTestBase {
         assertEquals("", SPUtil.getString("KEY_TOKEN", "x"));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
+
+    interface Missing {
+        @retrofit2.http.POST("api/nothing")
+        io.reactivex.Observable<Object> nothing(@retrofit2.http.Body EmptyParams params);
+    }
+
+    @Test
+    public void anUnknownAddressIsANetworkErrorWithItsCode() {
+        String[] code = new String[1];
+        Services.createAPI(Missing.class).nothing(new EmptyParams()).subscribe(new BaseObserver<Object>() {
+            @Override
+            protected void onSuccess(Object result) {
+            }
+
+            @Override
+            protected void onError(ResultException exception) {
+                code[0] = exception.getErrorCode();
+            }
+        });
+        idle();
+        assertEquals("404", code[0]);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+    }
 }

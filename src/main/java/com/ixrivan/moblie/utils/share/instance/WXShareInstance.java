@@ -3,6 +3,7 @@ package com.ixrivan.moblie.utils.share.instance;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.ixrivan.moblie.buss.Constants;
 import com.ixrivan.moblie.utils.BitmapUtils;
 import com.ixrivan.moblie.utils.share.SharePlatformConst;
 import com.ixrivan.moblie.utils.share.bean.ShareBean;
@@ -22,7 +23,7 @@ public class WXShareInstance implements ShareInstance {
 
     private static final int THUMB_SIZE = 150;
 
-    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    public static final String WX_APP_ID = Constants.APP_ID;
 
     private IWXAPI mIWXAPI;
 
