@@ -101,4 +101,10 @@ public class StartTest extends AppTestBase {
         assertEquals(com.ixrivan.moblie.widget.pay.ui.PayActivity.class.getName(), own.getComponent().getClassName());
         assertEquals("/baseFunc/payResult", own.getStringExtra("targetPath"));
     }
+
+    @Test
+    public void aLinkCannotTalkItsWayPastTheLoginGate() {
+        com.ixrivan.moblie.router.FunctionRouter.getInstance().build("/mine/balance?_extra_=0&targetPath=/mine/aboutUs").navigation();
+        assertEquals("/login/authLogin", nextStartedIntent().getStringExtra("targetPath"));
+    }
 }
