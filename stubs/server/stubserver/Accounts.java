@@ -43,22 +43,28 @@ public class Accounts {
     /**
      * The code last sent by SMS to the phone, as the phone's owner would read it.
      */
-    public synchronized String smsCode(String phone) {
-        return smsCodes.get(phone);
+    public String smsCode(String phone) {
+        synchronized (server) {
+            return smsCodes.get(phone);
+        }
     }
 
     /**
      * An account that exists before the app's first request.
      */
-    public synchronized void add(String phone, String password) {
-        create(phone, password);
+    public void add(String phone, String password) {
+        synchronized (server) {
+            create(phone, password);
+        }
     }
 
     /**
      * A session for an existing account, as a login on another visit would have left it.
      */
-    public synchronized String token(String phone) {
-        return (String) session(byPhone.get(phone)).get("token");
+    public String token(String phone) {
+        synchronized (server) {
+            return (String) session(byPhone.get(phone)).get("token");
+        }
     }
 
     Account byPhone(String phone) {

@@ -52,16 +52,18 @@ public class Adoptions {
     /**
      * An adoption that the user with this phone already holds.
      */
-    public synchronized String seed(String phone, String productId, int number, String status, int schedule, int eggs) {
-        Order order = new Order(String.valueOf(orders.size() + 1), server.accounts.byPhone(phone).uid, server.catalog.product(productId), number, status);
-        order.schedule = schedule;
-        order.eggNumber = eggs;
-        order.markPrice = BackendServer.money(order.firstPayment());
-        for (int i = 1; i <= schedule; i++) {
-            order.payLog.add(BackendServer.json("should_pay_time", "2026-" + String.format("%02d", i) + "-05", "pay_amount", BackendServer.money(i == 1 ? order.firstPayment() : order.monthFee())));
+    public String seed(String phone, String productId, int number, String status, int schedule, int eggs) {
+        synchronized (server) {
+            Order order = new Order(String.valueOf(orders.size() + 1), server.accounts.byPhone(phone).uid, server.catalog.product(productId), number, status);
+            order.schedule = schedule;
+            order.eggNumber = eggs;
+            order.markPrice = BackendServer.money(order.firstPayment());
+            for (int i = 1; i <= schedule; i++) {
+                order.payLog.add(BackendServer.json("should_pay_time", "2026-" + String.format("%02d", i) + "-05", "pay_amount", BackendServer.money(i == 1 ? order.firstPayment() : order.monthFee())));
+            }
+            orders.add(order);
+            return order.id;
         }
-        orders.add(order);
-        return order.id;
     }
 
     private Order order(Accounts.Account account, String id) {

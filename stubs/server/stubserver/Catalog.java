@@ -72,17 +72,21 @@ public class Catalog {
     /**
      * A message for the message centre, newest first; the first one feeds the home strip too.
      */
-    public synchronized void addMessage(String title, String summary) {
-        String id = String.valueOf(messages.size() + 1);
-        messages.add(0, BackendServer.json("title", title, "summary", summary, "created_at_date", "2026-12-0" + Math.min(9, messages.size() + 1),
-                "message_type", "1", "url", server.page("page/message/" + id, title)));
+    public void addMessage(String title, String summary) {
+        synchronized (server) {
+            String id = String.valueOf(messages.size() + 1);
+            messages.add(0, BackendServer.json("title", title, "summary", summary, "created_at_date", "2026-12-0" + Math.min(9, messages.size() + 1),
+                    "message_type", "1", "url", server.page("page/message/" + id, title)));
+        }
     }
 
     /**
      * The announcement on the home page, or null for none.
      */
-    public synchronized void setAnnouncement(String title) {
-        announcement = title == null ? null : BackendServer.json("notice_type", "公告", "title", title, "created_at_date", "2026-12-01");
+    public void setAnnouncement(String title) {
+        synchronized (server) {
+            announcement = title == null ? null : BackendServer.json("notice_type", "公告", "title", title, "created_at_date", "2026-12-01");
+        }
     }
 
     void register() {

@@ -44,8 +44,10 @@ public class Farm {
     /**
      * A dynamic posted to the farm; by a user's phone, or by the farm when phone is null.
      */
-    public synchronized String post(String phone, String content, int imageCount) {
-        return post(FARM_ID, phone, content, imageCount);
+    public String post(String phone, String content, int imageCount) {
+        synchronized (server) {
+            return post(FARM_ID, phone, content, imageCount);
+        }
     }
 
     private String post(String farmId, String phone, String content, int imageCount) {

@@ -67,36 +67,42 @@ public class Mine {
     /**
      * An address the user saved on an earlier visit; returns its id.
      */
-    public synchronized String addAddress(String phone, String realName, String receivingPhone, String receivingAddress) {
-        String id = String.valueOf(nextAddressId++);
-        state(server.accounts.byPhone(phone)).addresses.add(BackendServer.json("id", id, "real_name", realName, "gender", "1",
-                "receiving_phone", receivingPhone, "receiving_address", receivingAddress));
-        return id;
+    public String addAddress(String phone, String realName, String receivingPhone, String receivingAddress) {
+        synchronized (server) {
+            String id = String.valueOf(nextAddressId++);
+            state(server.accounts.byPhone(phone)).addresses.add(BackendServer.json("id", id, "real_name", realName, "gender", "1",
+                    "receiving_phone", receivingPhone, "receiving_address", receivingAddress));
+            return id;
+        }
     }
 
     /**
      * A friend who signed up through the user's link and spent this much; the user earns a tenth.
      */
-    public synchronized void addReferral(String phone, String friendPhone, String spent) {
-        Accounts.Account account = server.accounts.byPhone(phone);
-        BigDecimal rebate = new BigDecimal(spent).divide(BigDecimal.TEN);
-        state(account).referrals.add(BackendServer.json("phone", friendPhone, "amount", spent, "rebate", BackendServer.money(rebate)));
-        account.rebate_amount = BackendServer.money(new BigDecimal(account.rebate_amount).add(rebate));
-        account.account_balance = BackendServer.money(new BigDecimal(account.account_balance).add(rebate));
+    public void addReferral(String phone, String friendPhone, String spent) {
+        synchronized (server) {
+            Accounts.Account account = server.accounts.byPhone(phone);
+            BigDecimal rebate = new BigDecimal(spent).divide(BigDecimal.TEN);
+            state(account).referrals.add(BackendServer.json("phone", friendPhone, "amount", spent, "rebate", BackendServer.money(rebate)));
+            account.rebate_amount = BackendServer.money(new BigDecimal(account.rebate_amount).add(rebate));
+            account.account_balance = BackendServer.money(new BigDecimal(account.account_balance).add(rebate));
+        }
     }
 
     /**
      * The user has done one more step of a task they took; the last step pays its points.
      */
-    public synchronized void progressTask(String phone, String taskId) {
-        Accounts.Account account = server.accounts.byPhone(phone);
-        for (Task task : tasks) {
-            Integer done = state(account).taskProgress.get(task.id);
-            if (task.id.equals(taskId) && done != null && done < task.steps) {
-                state(account).taskProgress.put(task.id, done + 1);
-                if (done + 1 == task.steps) {
-                    account.integral = String.valueOf(Integer.parseInt(account.integral) + Integer.parseInt(task.integral));
-                    state(account).points.add(0, BackendServer.json("integral_remark", task.name, "integral_type", "1", "integral_num", task.integral, "updated_at", "2026-12-12 10:00"));
+    public void progressTask(String phone, String taskId) {
+        synchronized (server) {
+            Accounts.Account account = server.accounts.byPhone(phone);
+            for (Task task : tasks) {
+                Integer done = state(account).taskProgress.get(task.id);
+                if (task.id.equals(taskId) && done != null && done < task.steps) {
+                    state(account).taskProgress.put(task.id, done + 1);
+                    if (done + 1 == task.steps) {
+                        account.integral = String.valueOf(Integer.parseInt(account.integral) + Integer.parseInt(task.integral));
+                        state(account).points.add(0, BackendServer.json("integral_remark", task.name, "integral_type", "1", "integral_num", task.integral, "updated_at", "2026-12-12 10:00"));
+                    }
                 }
             }
         }

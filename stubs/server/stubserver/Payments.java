@@ -59,8 +59,10 @@ public class Payments {
     /**
      * The amount of the last pay order the server made.
      */
-    public synchronized String lastAmount() {
-        return orders.isEmpty() ? null : BackendServer.money(orders.get(orders.size() - 1).amount);
+    public String lastAmount() {
+        synchronized (server) {
+            return orders.isEmpty() ? null : BackendServer.money(orders.get(orders.size() - 1).amount);
+        }
     }
 
     /**
