@@ -230,6 +230,16 @@ public class MineTest extends AppTestBase {
         tap(charge, R.id.tvConfirm);
         assertEquals("66.60", server.payments.lastAmount());
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+
+        server.payments.confirmLast();
+        host.onBackPressed();
+        idle();
+        tap(page(host).getView(), R.id.tvDetail);
+        RecyclerView records = findRecycler(page(host).getView());
+        assertEquals("+66.60", text(row(records, 0), R.id.tvAmount));
+        row(records, 0).performClick();
+        idle();
+        assertEquals("充值成功!", text(page(host).getView(), R.id.tvSate));
     }
 
     private static RecyclerView findRecycler(View view) {
