@@ -171,6 +171,18 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void aGatedRouteAsksForLoginAndThenOpens() {
+        server.accounts.add("13800000006", "secret6");
+        com.ixrivan.moblie.router.FunctionRouter.getInstance().build("/mine/balance").navigation();
+        host = openNext();
+        View login = page().getView();
+        type(login, R.id.etUserName, "13800000006");
+        type(login, R.id.etPassword, "secret6");
+        tap(login, R.id.tvLogin);
+        assertEquals("/mine/balance", nextStartedIntent().getStringExtra("targetPath"));
+    }
+
+    @Test
     public void backFromLoginCancelsTheWaitingCaller() {
         openLogin();
         host.onBackPressed();
