@@ -220,6 +220,7 @@ public class MallTest extends AppTestBase {
         tap(lines.getChildAt(0), R.id.tvAdd);
         assertEquals("共2件商品，小计：", text(order, R.id.tvTotalCount));
         assertEquals("¥ 79.80", text(order, R.id.tvTotalAmount));
+        assertEquals("¥ 79.80", text(order, R.id.tvAmount));
 
         tap(order, R.id.rlAddressInfo);
         ((ViewGroup) page(again).getView().findViewById(R.id.llContainer)).getChildAt(1).performClick();

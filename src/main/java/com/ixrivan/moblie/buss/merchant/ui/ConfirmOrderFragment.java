@@ -239,6 +239,7 @@ public class ConfirmOrderFragment extends MvpBussFragment<ConfirmOrderPresenter>
                     }
                     tvTotalCount.setText(String.format("共%d件商品，小计：", totalCount));
                     tvTotalAmount.setText(String.format("¥ %s", MoneyUtils.transMoneyFormat(totalAmount, "001")));
+                    tvAmount.setText(String.format("¥ %s", MoneyUtils.transMoneyFormat(totalAmount, "001")));
                 }
             });
 
