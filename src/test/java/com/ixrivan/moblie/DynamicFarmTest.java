@@ -66,7 +66,7 @@ public class DynamicFarmTest extends AppTestBase {
         assertEquals(8, adapter.getDatas().size());
 
         server.farm.post(null, "新的一天", 0);
-        MainHomeTest.pullToRefresh((android.support.v4.widget.SwipeRefreshLayout) list.getParent().getParent());
+        pullToRefresh((android.support.v4.widget.SwipeRefreshLayout) list.getParent().getParent());
         assertEquals(5, adapter.getDatas().size());
         assertEquals("新的一天", content(list, 0));
     }
@@ -108,7 +108,7 @@ public class DynamicFarmTest extends AppTestBase {
         tap(row(list, 0), R.id.tvDelete);
         // A newer dynamic arrives while the confirm is open, so the row moves down by one.
         server.farm.post(null, "新的一天", 0);
-        MainHomeTest.pullToRefresh((android.support.v4.widget.SwipeRefreshLayout) list.getParent().getParent());
+        pullToRefresh((android.support.v4.widget.SwipeRefreshLayout) list.getParent().getParent());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
         idle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -126,8 +126,12 @@ public class DynamicFarmTest extends AppTestBase {
         ViewGroup grid = row(list, 2).findViewById(R.id.view_nine_layout);
         grid.getChildAt(1).performClick();
         ImageBrowseActivity browser = openNext();
-        assertEquals("2/2", ((TextView) browser.findViewById(R.id.tvCount)).getText().toString());
-        assertEquals(1, ((android.support.v4.view.ViewPager) browser.findViewById(R.id.view_pager)).getCurrentItem());
+        android.app.Dialog viewer = ShadowDialog.getLatestDialog();
+        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.tvCount)).getText().toString());
+        assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.view_pager)).getCurrentItem());
+        viewer.findViewById(R.id.full_layout).performClick();
+        idle();
+        assertTrue(browser.isFinishing());
     }
 
     @Test

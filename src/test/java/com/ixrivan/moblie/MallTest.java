@@ -96,7 +96,7 @@ public class MallTest extends AppTestBase {
         goods = (MerchantHomeListAdapter) adapter.getCurrentChildRecyclerView().getAdapter();
         assertEquals("羊肉卷", goods.getItem(0).getGoods_name());
 
-        MainHomeTest.pullToRefresh(home.findViewById(R.id.swipeRefreshLayout));
+        pullToRefresh(home.findViewById(R.id.swipeRefreshLayout));
         assertFalse(((android.support.v4.widget.SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
