@@ -95,7 +95,7 @@ public class Catalog {
         setAnnouncement("冬季饲养费调整通知");
         server.on("getHomePageData", r -> {
             List<Object> banners = new ArrayList<>();
-            banners.add(BackendServer.json("banner_url", "", "type", "1", "banner_goods_id", "1", "banner_path", server.url() + "files/banner-1.png"));
+            banners.add(BackendServer.json("banner_url", "", "type", "1", "banner_goods_id", "102", "banner_path", server.url() + "files/banner-1.png"));
             banners.add(BackendServer.json("banner_url", server.page("page/banner/2", "农场介绍"), "type", "2", "banner_goods_id", "", "banner_path", server.url() + "files/banner-2.png"));
             List<Object> columns = new ArrayList<>();
             for (Map<String, Object> category : categories) {

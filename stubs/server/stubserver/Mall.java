@@ -137,7 +137,16 @@ public class Mall {
                     "receiving_phone", address.get("receiving_phone"), "receiving_address", address.get("receiving_address"), "express_name", "",
                     "created_at", "2026-12-12 10:00", "updated_at", "2026-12-12 10:00", "goods", lines, "uid", account.uid);
             orders.add(0, order);
-            return server.payments.create(total.add(freight), r.param("payment_method"), () -> order.put("status", "2"));
+            return server.payments.create(total.add(freight), r.param("payment_method"), () -> {
+                order.put("status", "2");
+                for (Object line : lines) {
+                    Map<?, ?> bought = (Map<?, ?>) line;
+                    Map<String, Object> item = goods.get(bought.get("id"));
+                    int number = Integer.parseInt((String) bought.get("goods_number"));
+                    item.put("goods_sales", String.valueOf(Integer.parseInt((String) item.get("goods_sales")) + number));
+                    item.put("goods_stock", String.valueOf(Integer.parseInt((String) item.get("goods_stock")) - number));
+                }
+            });
         });
         server.on("getOrderList", r -> {
             String uid = r.account().uid;

@@ -1,5 +1,12 @@
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -170,7 +177,8 @@ public class Mine {
         });
         server.on("recommendQR", r -> {
             Accounts.Account account = r.account();
-            return BackendServer.json("url", server.page("page/invite/" + account.uid, "邀请注册"), "qrcode_url", server.url() + "files/qrcode-" + account.uid + ".png",
+            String invite = server.page("page/invite/" + account.uid, "邀请注册");
+            return BackendServer.json("url", invite, "qrcode_url", server.file("files/qrcode-" + account.uid + ".png", qrCode(invite)),
                     "content_url", server.page("page/recommend-rules", "推荐规则"));
         });
         server.on("recommendLog", r -> state(r.account()).referrals);
@@ -236,5 +244,18 @@ public class Mine {
             progress.put(id, 0);
             return null;
         });
+    }
+
+    /**
+     * A PNG of the QR code that encodes the text.
+     */
+    private static byte[] qrCode(String text) {
+        try {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240), "PNG", png);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
