@@ -2,6 +2,7 @@ package com.ixrivan.moblie.buss.merchant.adapter;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.ixrivan.moblie.base.listview.BaseRecycleViewAdapter;
@@ -20,7 +21,9 @@ public class OrderListAdapter extends BaseRecycleViewAdapter<OrderInfoMode, Base
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(new OrderItemView(mContext));
+        OrderItemView orderItemView = new OrderItemView(mContext);
+        orderItemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new ViewHolder(orderItemView);
     }
 
     @Override
