@@ -190,6 +190,7 @@ public class AdoptTest extends AppTestBase {
         tap(receiver, R.id.tvConfirm);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(detail, page(host));
+        assertEquals("0", text(detail.getView(), R.id.tvEggCount));
 
         tap(detail.getView(), R.id.tvTakeRecord);
         TakeRecordFragment records = (TakeRecordFragment) page(host);

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixrivan.moblie.base.container.BussActivity;
 import com.ixrivan.moblie.buss.dynamic.adapter.DynamicAdapter;
 import com.ixrivan.moblie.buss.main.MainActivity;
 import com.ixrivan.moblie.buss.farm.widget.CommentWidget;
+import com.ixrivan.moblie.buss.net.Services;
+import com.ixrivan.moblie.router.FunctionRouter;
 import com.ixrivan.moblie.widget.photoview.ImageBrowseActivity;
 import com.ixrivan.moblie.widget.video.LiveVideoActivity;
 import com.ixrivan.moblie.widget.video.SampleCoverVideo;
@@ -69,6 +73,7 @@ public class DynamicFarmTest extends AppTestBase {
         pullToRefresh((android.support.v4.widget.SwipeRefreshLayout) list.getParent().getParent());
         assertEquals(5, adapter.getDatas().size());
         assertEquals("新的一天", content(list, 0));
+        assertEquals("加载完成", ((TextView) row(list, 5).findViewById(R.id.tv_tip)).getText().toString());
     }
 
     @Test
@@ -160,6 +165,20 @@ public class DynamicFarmTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedFarmLoadIsRetriedByAPull() throws Exception {
+        System.setProperty(Services.BASE_URL_SETTING, server.url() + "down/");
+        MainActivity main = openMain();
+        main.setCurrentTab(1);
+        idle();
+        View farm = shownTab(main).getView();
+        SwipeRefreshLayout pull = farm.findViewById(R.id.swipeRefreshLayout);
+        assertTrue(pull.isEnabled());
+        System.setProperty(Services.BASE_URL_SETTING, server.url());
+        pullToRefresh(pull);
+        assertEquals("示例农场", text(farm, R.id.tvTitle));
+    }
+
+    @Test
     public void videoScreenPlaysAUrlAndRefusesNone() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VideoActivity.launch(caller, "农场视频", server.url() + "files/video.mp4");
@@ -173,5 +192,12 @@ public class DynamicFarmTest extends AppTestBase {
         assertEquals("视屏地址出错", ShadowToast.getTextOfLatestToast());
         assertTrue(none.isFinishing());
         assertNotNull(caller);
+
+        FunctionRouter.getInstance().build("/video/playVideo").navigation();
+        BussActivity bare = openNext();
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        bare.onBackPressed();
+        idle();
+        assertTrue(bare.isFinishing());
     }
 }

@@ -148,7 +148,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void wechatAuthOfAnUnboundAccountBindsAPhoneAndLogsIn() {
+    public void wechatAuthOfAnUnboundAccountBindsAPhoneAndLaterLogsInDirectly() {
         openLogin();
         // WeChat isn't here: its auth response reaches WXEntryActivity as WeChat delivers it.
         List<BocWXAuthModel> auth = new ArrayList<>();
@@ -168,6 +168,15 @@ public class LoginTest extends AppTestBase {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(UserManager.getInstance().isLogin());
         assertTrue(host.isFinishing());
+
+        // Logged out, the bound account logs in by WeChat alone and keeps its session and profile.
+        UserManager.getInstance().setLogin(false);
+        openLogin();
+        ((LoginFragment) page()).getPresenter().wechatLogin("wxcode1");
+        idle();
+        assertTrue(UserManager.getInstance().isLogin());
+        assertFalse(SPUtil.getString("KEY_TOKEN", "").isEmpty());
+        assertEquals("13800000005", UserManager.getInstance().getPersonInfoModel().getPhone());
     }
 
     @Test

@@ -105,6 +105,9 @@ public class MainHomeTest extends AppTestBase {
         pullToRefresh(swipe);
         assertEquals("春季认养开放", text(home, R.id.tvMesssage));
         assertFalse(swipe.isRefreshing());
+        server.catalog.setAnnouncement(null);
+        pullToRefresh(swipe);
+        assertEquals("农场上新", text(home, R.id.tvMesssage));
 
         server.stop();
         pullToRefresh(swipe);

@@ -96,8 +96,24 @@ public class MallTest extends AppTestBase {
         goods = (MerchantHomeListAdapter) adapter.getCurrentChildRecyclerView().getAdapter();
         assertEquals("羊肉卷", goods.getItem(0).getGoods_name());
 
+        // Back on a loaded category, a pull reloads the category on screen.
+        pager.setCurrentItem(0);
+        idle();
         pullToRefresh(home.findViewById(R.id.swipeRefreshLayout));
         assertFalse(((android.support.v4.widget.SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        goods = (MerchantHomeListAdapter) adapter.getCurrentChildRecyclerView().getAdapter();
+        assertEquals("土鸡蛋", goods.getItem(0).getGoods_name());
+
+        // Another tab and back rebuilds the row at its first category, with that category's goods.
+        pager.setCurrentItem(1);
+        idle();
+        mall.setCurrentTab(1);
+        idle();
+        mall.setCurrentTab(0);
+        idle();
+        row(shownTab(mall).getView().findViewById(R.id.javaRecyclerView), 1);
+        goods = (MerchantHomeListAdapter) adapter.getCurrentChildRecyclerView().getAdapter();
+        assertEquals("土鸡蛋", goods.getItem(0).getGoods_name());
     }
 
     @Test

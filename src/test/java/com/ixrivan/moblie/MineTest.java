@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.ixrivan.moblie.buss.task.adapter.ProcessingAdapter;
 import com.ixrivan.moblie.buss.task.adapter.RecomendAdapter;
 import com.ixrivan.moblie.buss.task.ui.MyTaskFragment;
 import com.ixrivan.moblie.router.FunctionRouter;
+import com.ixrivan.moblie.utils.SPUtil;
 import com.ixrivan.moblie.utils.share.widget.SharePopupWindow;
 import com.ixrivan.moblie.utils.webview.WebviewFragment;
 
@@ -240,6 +242,19 @@ public class MineTest extends AppTestBase {
         row(records, 0).performClick();
         idle();
         assertEquals("充值成功!", text(page(host).getView(), R.id.tvSate));
+    }
+
+    @Test
+    public void anExpiredSessionEndsTheBalanceRefreshAndItsLoading() throws Exception {
+        loggedIn(PHONE);
+        BussActivity host = open("/mine/balance");
+        SPUtil.putString("KEY_TOKEN", "forgotten-token");
+        SwipeRefreshLayout refresh = page(host).getView().findViewById(R.id.swipe_refresh_layout);
+        pullToRefresh(refresh);
+        assertFalse(UserManager.getInstance().isLogin());
+        assertFalse(refresh.isRefreshing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static RecyclerView findRecycler(View view) {

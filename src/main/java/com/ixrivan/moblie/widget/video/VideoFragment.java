@@ -113,7 +113,7 @@ public class VideoFragment extends BussFragment {
     @Override
     public boolean onBackPress() {
         //先返回正常状态
-        if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (orientationUtils != null && orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             // In landscape, the first back press only rotates back to portrait and is consumed.
             videoPlayer.getFullscreenButton().performClick();
             return true;

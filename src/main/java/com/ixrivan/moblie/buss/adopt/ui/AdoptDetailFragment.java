@@ -314,8 +314,7 @@ public class AdoptDetailFragment extends MvpBussFragment<AdoptDetailPresenter> i
 
 
         // Status "1" shows the pay bar with order time and amount; status "4" shows the resell
-        // section. Neither view is hidden again on another status, so a later call can only reveal
-        // them.
+        // section. Both are hidden first, so a reloaded detail shows only what its status needs.
         rlPay.setVisibility(View.GONE);
         llSell.setVisibility(View.GONE);
         if ("1".equals(adoptDetailModel.getStatus())) {
@@ -369,6 +368,7 @@ public class AdoptDetailFragment extends MvpBussFragment<AdoptDetailPresenter> i
             pickEggFragment.pop();
             pickEggFragment = null;
         }
+        showChangedDetail();
     }
 
     @Override
@@ -384,7 +384,8 @@ public class AdoptDetailFragment extends MvpBussFragment<AdoptDetailPresenter> i
     }
 
     /**
-     * Closes the kill or sell screen and shows the order as the server now has it.
+     * Closes the kill or sell screen, if one is open, and shows the order as the server now has
+     * it.
      */
     private void showChangedDetail() {
         if (actionFragment != null) {

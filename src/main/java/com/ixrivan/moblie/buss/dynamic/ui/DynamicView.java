@@ -65,8 +65,7 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
      */
     private int mCurrentPage = 1;
     /**
-     * Set from the response's current page, not a total count, so loading stops after each
-     * response until the next scroll.
+     * Set from the response's total page count.
      */
     private int mToatalPageCount = 1;
 
@@ -232,7 +231,7 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
     @Override
     public void onDynamicList(DynamicModel dynamicModel) {
         mToatalPageCount = dynamicModel.getTotalPage();
-        if (mCurrentPage>=mToatalPageCount){
+        if (dynamicModel.getCurrentPage()>=mToatalPageCount){
             dynamicAdapter.setLoadState(3);
         }else {
             dynamicAdapter.setLoadState(2);

@@ -1,5 +1,6 @@
 package com.ixrivan.moblie.buss.farm.ui;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.ixrivan.moblie.R;
@@ -34,6 +35,10 @@ public class MyFarmFragment extends DynamicFragment {
     @Override
     public void initData() {
         swipeRefreshLayout.setEnabled(false);
+        loadFarm();
+    }
+
+    private void loadFarm() {
         Services.createAPI(FarmApi.class).farmInfo(new EmptyParams())
                 .compose(SchedulersCompat.<FarmModel>applyIoSchedulers())
                 .subscribe(new BaseObserver<FarmModel>() {
@@ -48,6 +53,9 @@ public class MyFarmFragment extends DynamicFragment {
 
                     @Override
                     protected void onError(ResultException exception) {
+                        // A pull to refresh tries again.
+                        swipeRefreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setEnabled(true);
                     }
                 });
     }
@@ -55,6 +63,16 @@ public class MyFarmFragment extends DynamicFragment {
     @Override
     public void initListener() {
         super.initListener();
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (farmModel == null) {
+                    loadFarm();
+                } else {
+                    dynamicView.refreshList();
+                }
+            }
+        });
         $(R.id.tvLive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,17 +1,9 @@
 package com.ixrivan.moblie.buss.home.model;
 
+import com.ixrivan.moblie.buss.merchant.bean.LeftBean;
+
 /**
  * A product category of the search filter.
  */
-public class ProductCategory {
-    private String id;
-    private String category_name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getCategory_name() {
-        return category_name;
-    }
+public class ProductCategory extends LeftBean {
 }

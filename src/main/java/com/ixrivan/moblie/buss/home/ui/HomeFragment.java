@@ -51,7 +51,6 @@ public class HomeFragment extends MvpBussFragment<HomePresenter> implements Home
     public void initData() {
         getPresenter().getDefaultBanner();
         getPresenter().getData();
-        getPresenter().getMessageList();
     }
 
     @Override
@@ -113,6 +112,8 @@ public class HomeFragment extends MvpBussFragment<HomePresenter> implements Home
             messageModel.setTitle(announcementBean.getTitle());
             messageModel.setCreated_at_date(announcementBean.getCreated_at_date());
             homeAdapter.setMessageModel(announcementBean.getNotice_type(), messageModel);
+        } else {
+            getPresenter().getMessageList();
         }
     }
 

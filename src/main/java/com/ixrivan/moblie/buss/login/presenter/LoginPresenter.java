@@ -115,10 +115,6 @@ public class LoginPresenter extends RxPresenter implements LoginContact.Presente
                         if ("0".equals(result.getIs_bind_phone())){
                             view.gotoBindPhone(result.getOpenid());
                         }else {
-                            // This profile request runs at the same time as the session setup
-                            // below, so the profile may arrive after onLoginSuccess.
-                            getPersonInfo();
-
                             SPUtil.putString("KEY_TOKEN", result.getLogin_info().getToken());
 
                             // A fresh User with token and uid only; profile data lands separately
@@ -128,6 +124,9 @@ public class LoginPresenter extends RxPresenter implements LoginContact.Presente
                             user.setUid(result.getLogin_info().getUid());
                             UserManager.getInstance().setUser(user);
                             UserManager.getInstance().setLogin(true);
+                            // The profile request goes after the session is stored, so it carries
+                            // the token; the profile may arrive after onLoginSuccess.
+                            getPersonInfo();
                             ILoginProvider loginProvide= MyRouter.getInstance().navigation(ILoginProvider.class);
                             if (loginProvide!=null){
                                 loginProvide.onLoginSuccess();

@@ -117,7 +117,8 @@ public class MerchantHomeFragment extends MvpBussFragment<MerchantHomePresenter>
 
             @Override
             public void onPageChanged(String category_id) {
-
+                // A refresh reloads the category on screen.
+                currentCategoryId = category_id;
             }
         });
 
@@ -207,6 +208,9 @@ public class MerchantHomeFragment extends MvpBussFragment<MerchantHomePresenter>
                 currentCategoryId = leftBeans.get(0).getId();
                 loadData();
             }
+        } else if (!TextUtils.equals(category_id, currentCategoryId)) {
+            // An answer for a category not on screen is only kept; it shows when selected.
+            categoryBean.getDataMap().put(category_id,dataList);
         } else {
             // Results are cached per category id, so switching back to a category can reuse the
             // stored list.

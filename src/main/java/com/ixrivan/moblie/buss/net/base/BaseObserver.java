@@ -36,10 +36,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof ResultException) {//服务器返回的错误
-            // Code "114" only marks the user as logged out; no toast is shown and the subclass
-            // onError is not called.
+            // Code "114" marks the user as logged out and reaches the subclass onError without a
+            // toast.
             if ("114".equals(((ResultException) e).getErrorCode())) {//登录失效
                 UserManager.getInstance().setLogin(false);
+                onError((ResultException) e);
             } else {
                 handException((ResultException) e);
             }

@@ -100,8 +100,7 @@ public class BalanceFragment extends MvpBussFragment<MinePresenter> implements V
             public void onRefresh() {
                 //重新加载个人信息
                 showLoading();
-                // Refreshing is set explicitly; onPersonInfoSucc is the only place it is cleared,
-                // so a failed request leaves the spinner running.
+                // Refreshing is set explicitly; closeLoading clears it on success and failure.
                 swipeRefreshLayout.setRefreshing(true);
                 getPresenter().getPersonInfo();
             }
@@ -137,6 +136,12 @@ public class BalanceFragment extends MvpBussFragment<MinePresenter> implements V
         }
     }
 
+
+    @Override
+    public void closeLoading() {
+        super.closeLoading();
+        swipeRefreshLayout.setRefreshing(false);
+    }
 
     @Override
     public void onPersonInfoSucc(PersonInfoModel personInfoModel) {

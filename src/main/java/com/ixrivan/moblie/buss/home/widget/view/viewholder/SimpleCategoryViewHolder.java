@@ -61,19 +61,26 @@ public class SimpleCategoryViewHolder extends RecyclerView.ViewHolder {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                String id = categoryBean.getTitleBeans().get(position).getId();
-                List<RightBean> cached = categoryBean.getDataMap().get(id);
-                if (loadDataListener != null) {
-                    loadDataListener.onPageChanged(id);
-                }
-                if (cached != null) {
-                    showNoData(cached.isEmpty());
-                    ((MerchantHomeListAdapter) pages.get(position).getAdapter()).setDatas(cached);
-                } else if (loadDataListener != null) {
-                    loadDataListener.onLoadData(id);
-                }
+                showPage(position);
             }
         });
+    }
+
+    /**
+     * Shows the page's cached goods and tells the listener, or asks it to load them.
+     */
+    private void showPage(int position) {
+        String id = categoryBean.getTitleBeans().get(position).getId();
+        List<RightBean> cached = categoryBean.getDataMap().get(id);
+        if (cached != null) {
+            if (loadDataListener != null) {
+                loadDataListener.onPageChanged(id);
+            }
+            showNoData(cached.isEmpty());
+            ((MerchantHomeListAdapter) pages.get(position).getAdapter()).setDatas(cached);
+        } else if (loadDataListener != null) {
+            loadDataListener.onLoadData(id);
+        }
     }
 
     public void bind(CategoryBean categoryBean, MerchantHomeListAdapter.Listenner listenner, ChildViewLoadDataListener loadDataListener) {
@@ -119,6 +126,10 @@ public class SimpleCategoryViewHolder extends RecyclerView.ViewHolder {
                 return titles.get(position).getCategory_name();
             }
         });
+        // A rebuilt row starts at its first page.
+        if (!titles.isEmpty()) {
+            showPage(0);
+        }
     }
 
     public void showNoData(boolean noData) {
