@@ -1,6 +1,7 @@
 package com.ixrivan.moblie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ixrivan.moblie.base.container.BussActivity;
 import com.ixrivan.moblie.base.eventbus.RxEventBus;
+import com.ixrivan.moblie.buss.adopt.model.PickLogModel;
 import com.ixrivan.moblie.buss.adopt.ui.AdoptDetailFragment;
 import com.ixrivan.moblie.buss.adopt.ui.MyStoreFragment;
 import com.ixrivan.moblie.buss.adopt.ui.RecordDetailFragment;
@@ -26,6 +30,7 @@ import com.ixrivan.moblie.router.utils.MyRouter;
 import com.ixrivan.moblie.widget.pay.ui.PayResultFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -128,6 +133,9 @@ public class AdoptTest extends AppTestBase {
         assertEquals("第6/6期", text(root, R.id.tv_desc));
         assertEquals(View.VISIBLE, root.findViewById(R.id.eggInfo).getVisibility());
         assertEquals("30", text(root, R.id.tvEggCount));
+        TextView recordLink = root.findViewById(R.id.tvTakeRecord);
+        assertTrue(recordLink.getPaint().isUnderlineText());
+        assertTrue(recordLink.getPaint().isAntiAlias());
         assertEquals(View.VISIBLE, root.findViewById(R.id.llSell).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.rlPay).getVisibility());
 
@@ -201,6 +209,13 @@ public class AdoptTest extends AppTestBase {
         View record = ((RecordDetailFragment) page(host)).getView();
         assertEquals("12", text(record, R.id.tvCount));
         assertEquals("收货人：李四\n上海市黄浦区2号", text(record, R.id.tvExpressAddress));
+
+        // A shipped record shows its state and carrier where a waiting one shows 待发货.
+        RecordDetailFragment shipped = new RecordDetailFragment();
+        shipped.setData(new Gson().fromJson("{receive_status:'2',receive_number:'12',express_name:'顺丰',express_time:'2026-12-13'}", PickLogModel.class));
+        records.startFragment(shipped);
+        idle();
+        assertEquals("已发货，顺丰", text(shipped.getView(), R.id.tvExpress));
     }
 
     @Test
@@ -212,6 +227,7 @@ public class AdoptTest extends AppTestBase {
         tap(detail.getView(), R.id.tvKill);
         tap(page(host).getView(), R.id.tvConfirm);
         assertEquals("申请宰杀成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(detail, page(host));
         assertEquals(R.drawable.state_killed, badge(detail.getView()));
         assertEquals(View.GONE, detail.getView().findViewById(R.id.llSell).getVisibility());

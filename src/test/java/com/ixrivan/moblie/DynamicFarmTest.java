@@ -28,11 +28,17 @@ import com.ixrivan.moblie.widget.video.widget.BubbleView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 public class DynamicFarmTest extends AppTestBase {
     private static final String PHONE = "13700000001";
@@ -74,6 +80,23 @@ public class DynamicFarmTest extends AppTestBase {
         assertEquals(5, adapter.getDatas().size());
         assertEquals("新的一天", content(list, 0));
         assertEquals("加载完成", ((TextView) row(list, 5).findViewById(R.id.tv_tip)).getText().toString());
+    }
+
+    @Test
+    public void aFeedClosedDuringALoadTakesNoLateAnswer() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = feed(controller.get(), 3);
+        DynamicAdapter adapter = (DynamicAdapter) list.getAdapter();
+        List<Runnable> network = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(network::add));
+        server.farm.post(null, "新的一天", 0);
+        pullToRefresh((SwipeRefreshLayout) list.getParent().getParent());
+        controller.pause().stop().destroy();
+        for (Runnable request : new ArrayList<>(network)) {
+            request.run();
+        }
+        idle();
+        assertEquals("农场日记第7天：今天的羊群很精神", ((com.ixrivan.moblie.buss.dynamic.model.DynamicModel.DynamicBean) adapter.getDatas().get(0)).getContent());
     }
 
     @Test

@@ -71,6 +71,12 @@ public class MainHomeTest extends AppTestBase {
         RxEventBus.getInstance().post(new BottomBarEvent(false));
         idle();
         assertEquals(View.VISIBLE, bar.getVisibility());
+
+        // A closed main screen no longer hears the bus.
+        controller.pause().stop().destroy();
+        RxEventBus.getInstance().post(new BottomBarEvent(true));
+        idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +17,15 @@ import android.view.ViewGroup;
 import com.ixrivan.moblie.base.container.BussActivity;
 import com.ixrivan.moblie.buss.home.adapter.MultiTypeAdapter;
 import com.ixrivan.moblie.buss.main.MainActivity;
+import com.ixrivan.moblie.buss.net.Services;
 import com.ixrivan.moblie.buss.merchant.MerchantActivity;
 import com.ixrivan.moblie.buss.merchant.adapter.LeftAdapter;
 import com.ixrivan.moblie.buss.merchant.adapter.MerchantHomeListAdapter;
 import com.ixrivan.moblie.buss.merchant.adapter.RightAdapter;
+import com.ixrivan.moblie.buss.merchant.bean.OrderInfoMode;
 import com.ixrivan.moblie.buss.merchant.ui.ClassificationFragment;
 import com.ixrivan.moblie.buss.merchant.ui.ConfirmOrderFragment;
+import com.ixrivan.moblie.buss.merchant.ui.GoodsDetailFragment;
 import com.ixrivan.moblie.buss.merchant.ui.MerchantHomeFragment;
 import com.ixrivan.moblie.buss.merchant.ui.MerchantOrderFragment;
 import com.ixrivan.moblie.buss.merchant.ui.OrderDetailFragment;
@@ -30,9 +36,16 @@ import com.ixrivan.moblie.router.utils.MyRouter;
 import com.ixrivan.moblie.widget.pay.ui.PayFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 public class MallTest extends AppTestBase {
     private static final String PHONE = "13500000001";
@@ -50,6 +63,23 @@ public class MallTest extends AppTestBase {
     private BussActivity goods(String id) {
         FunctionRouter.getInstance().build("/merchant/detail").withParams("KEY_GOODS_ID", id).navigation();
         return openNext();
+    }
+
+    /**
+     * Opens the activity the app started next with its intent as the system hands it over:
+     * written to a parcel and read back.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T openDelivered() throws Exception {
+        Parcel parcel = Parcel.obtain();
+        nextStartedIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(MallTest.class.getClassLoader());
+        T activity = Robolectric.buildActivity((Class<T>) Class.forName(delivered.getComponent().getClassName()), delivered).setup().get();
+        idle();
+        return activity;
     }
 
     @Test
@@ -72,6 +102,13 @@ public class MallTest extends AppTestBase {
         mall.setCurrentTab(3);
         idle();
         assertEquals(MerchantOrderFragment.class, shownTab(mall).getClass());
+    }
+
+    @Test
+    public void aMallHomeThatFailsToLoadClosesItsLoading() {
+        System.setProperty(Services.BASE_URL_SETTING, server.url() + "down/");
+        openMall(0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -147,6 +184,18 @@ public class MallTest extends AppTestBase {
         row(left, 1).performClick();
         idle();
         assertEquals("羊肉卷", ((RightAdapter) right.getAdapter()).getItem(0).getGoods_name());
+
+        // Two quick taps whose answers come back in reverse: the late one, for a category no
+        // longer chosen, does not replace the chosen one's goods.
+        List<Runnable> network = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(network::add));
+        row(left, 2).performClick();
+        row(left, 1).performClick();
+        for (int i = network.size() - 1; i >= 0; i--) {
+            network.get(i).run();
+        }
+        idle();
+        assertEquals("羊肉卷", ((RightAdapter) right.getAdapter()).getItem(0).getGoods_name());
     }
 
     @Test
@@ -182,6 +231,11 @@ public class MallTest extends AppTestBase {
         RecyclerView rows = cart.findViewById(R.id.rv_shopping_car);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("2", text(row(rows, 0), R.id.tvCount));
+
+        // Buying goods that did not load leaves the page as it is.
+        BussActivity missing = goods("999");
+        tap(page(missing).getView(), R.id.tvBuyNow);
+        assertTrue(page(missing) instanceof GoodsDetailFragment);
     }
 
     @Test
@@ -256,7 +310,7 @@ public class MallTest extends AppTestBase {
     }
 
     @Test
-    public void orderListShowsStatesAndOpensTheDetail() {
+    public void orderListShowsStatesAndOpensTheDetail() throws Exception {
         loggedIn(PHONE);
         server.mine.addAddress(PHONE, "张三", "13500000001", "北京市东城区1号");
         BussActivity detailHost = goods("103");
@@ -271,10 +325,16 @@ public class MallTest extends AppTestBase {
         assertEquals("待发货", text(first, R.id.tvSate));
         assertEquals("¥ 100.00", text(first, R.id.tvAmount));
         first.performClick();
-        BussActivity detail = openNext();
+        BussActivity detail = openDelivered();
         View root = ((OrderDetailFragment) page(detail)).getView();
         assertEquals("待发货", text(root, R.id.tvOrderState));
         assertEquals("收货人：张三 13500000001", text(root, R.id.tvName));
+
+        // An order that ended without a courier shows its state alone.
+        OrderInfoMode expired = new OrderInfoMode();
+        expired.setStatus("5");
+        FunctionRouter.getInstance().build("/merchant/orderDetail").withParams("KEY_ORDER_INFO", expired).navigation();
+        assertEquals("已失效", text(page(openDelivered()).getView(), R.id.tvOrderState));
 
         // Coming back to the tab reloads the list into the same rows.
         mall.setCurrentTab(0);

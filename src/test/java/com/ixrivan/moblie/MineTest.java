@@ -27,11 +27,13 @@ import com.ixrivan.moblie.buss.mine.balance.ui.RecordDetailFragment;
 import com.ixrivan.moblie.buss.mine.ui.AboutUsFragment;
 import com.ixrivan.moblie.buss.mine.ui.AddressManagerFragment;
 import com.ixrivan.moblie.buss.mine.ui.RecommendRecordFragment;
+import com.ixrivan.moblie.buss.net.Services;
 import com.ixrivan.moblie.buss.task.adapter.DoneTaskAdapter;
 import com.ixrivan.moblie.buss.task.adapter.ProcessingAdapter;
 import com.ixrivan.moblie.buss.task.adapter.RecomendAdapter;
 import com.ixrivan.moblie.buss.task.ui.MyTaskFragment;
 import com.ixrivan.moblie.router.FunctionRouter;
+import com.ixrivan.moblie.utils.MoneyUtils;
 import com.ixrivan.moblie.utils.SPUtil;
 import com.ixrivan.moblie.utils.share.widget.SharePopupWindow;
 import com.ixrivan.moblie.utils.webview.WebviewFragment;
@@ -216,6 +218,14 @@ public class MineTest extends AppTestBase {
         idle();
         assertTrue(page(host) instanceof RecordDetailFragment);
         host.onBackPressed();
+        idle();
+        // A withdrawal whose detail can't be had closes its loading.
+        System.setProperty(Services.BASE_URL_SETTING, server.url() + "down/");
+        row(rows, 0).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty(Services.BASE_URL_SETTING, server.url());
+        host.onBackPressed();
         host.onBackPressed();
         idle();
 
@@ -242,6 +252,13 @@ public class MineTest extends AppTestBase {
         row(records, 0).performClick();
         idle();
         assertEquals("充值成功!", text(page(host).getView(), R.id.tvSate));
+    }
+
+    @Test
+    public void amountsKeepTheirSignAndWholeFraction() {
+        assertEquals("1,234.50", MoneyUtils.transMoneyFormatNoLossAccuracy("1234.5", "001"));
+        assertEquals("-1,234.50", MoneyUtils.transMoneyFormatNoLossAccuracy("-1234.5", "001"));
+        assertEquals("-0.567", MoneyUtils.transMoneyFormatNoLossAccuracy("-0.567", "001"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixrivan.moblie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.ixrivan.moblie.utils.share.SharePlatformConst;
 import com.ixrivan.moblie.utils.share.bean.ShareBean;
 import com.ixrivan.moblie.utils.share.widget.SharePopupWindow;
 import com.ixrivan.moblie.widget.pay.PayWay;
+import com.ixrivan.moblie.widget.pay.alipay.AliPayUtils;
 import com.ixrivan.moblie.widget.pay.model.PayModel;
 import com.ixrivan.moblie.widget.pay.ui.PayFragment;
 import com.ixrivan.moblie.widget.pay.ui.PayResultFragment;
@@ -116,6 +118,16 @@ public class PayShareTest extends AppTestBase {
         provider().pay(PayWay.ALI_PAY, payModel("{amount:'10'}"), false, payCallback);
         assertEquals("参数有误!", ShadowToast.getTextOfLatestToast());
         assertEquals("[paid false, paid true, paid false]", told.toString());
+
+        // The Alipay helper tells its caller the same way.
+        List<Boolean> results = new ArrayList<>();
+        AliPayUtils.payV2(caller(), "out_trade_no=3", results::add);
+        idle();
+        PayTask.setNextResultStatus("9000");
+        AliPayUtils.payV2(caller(), "out_trade_no=4", results::add);
+        idle();
+        AliPayUtils.payV2(caller(), "", results::add);
+        assertEquals("[false, true, false]", results.toString());
     }
 
     @Test
@@ -163,6 +175,10 @@ public class PayShareTest extends AppTestBase {
         bean.setBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
         new ShareAction().action(new int[]{SharePlatformConst.WX}, bean, activity, null, activity.getWindow().getDecorView());
         assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        // A platform without a share instance is not installed, and has no hint to show.
+        ShadowToast.reset();
+        new ShareAction().action(new int[]{SharePlatformConst.QQ}, bean, activity, null, activity.getWindow().getDecorView());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         new ShareAction().action(new int[]{SharePlatformConst.WX, SharePlatformConst.WX_TIMELINE}, bean, activity, null, activity.getWindow().getDecorView());
         SharePopupWindow choice = (SharePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixrivan.moblie.base.baseapp.support.SupportHelper;
@@ -22,7 +25,10 @@ import com.ixrivan.moblie.utils.webview.WebviewFragment;
 import com.ixrivan.moblie.widget.dialog.SplashDialog;
 
 import org.junit.Test;
+
+import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -79,6 +85,19 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void screensClosedEarlyLeaveNothingBehind() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ActivityController<BussActivity> host = Robolectric.buildActivity(BussActivity.class).setup();
+        host.get().showLoading();
+        host.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void linkOpensWebPageInRoutedHostAndBackFinishesIt() {
         links(launch())[1].onClick(null);
         BussActivity host = openNext();
@@ -86,6 +105,13 @@ public class StartTest extends AppTestBase {
         assertTrue(page instanceof WebviewFragment);
         assertEquals("隐私政策", ((TextView) page.getView().findViewById(R.id.titleValueTv)).getText().toString());
         assertEquals("https://app.example/page/9", page.getArguments().getString("KEY_URL"));
+        // The page's progress, as the web view reports it: a second load shows the bar again.
+        WebView web = page.getView().findViewById(R.id.webview);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        chrome.onProgressChanged(web, 100);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.progressBar).getVisibility());
+        chrome.onProgressChanged(web, 10);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.progressBar).getVisibility());
         host.onBackPressed();
         assertTrue(host.isFinishing());
     }

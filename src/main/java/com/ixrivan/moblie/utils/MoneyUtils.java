@@ -95,14 +95,16 @@ public class MoneyUtils {
         money = money.stripTrailingZeros();
         BigInteger integral = money.toBigInteger();
         // For 1234.5 the integral part is 1234 and the fraction is 0.5. For a whole number the
-        // fraction compares equal to zero.
-        BigDecimal decimal = money.subtract(new BigDecimal(integral)).stripTrailingZeros();
+        // fraction compares equal to zero. The fraction is kept without its sign, which the
+        // integral part carries, e.g. -1234.5 gives -1234 and 0.5.
+        BigDecimal decimal = money.subtract(new BigDecimal(integral)).stripTrailingZeros().abs();
         // Whole amounts in a no-decimal currency are printed with grouping only, for example 1200
         // gives "1,200".
         if (decimal.compareTo(BigDecimal.ZERO) == 0 && isCurrencyCodeNoPoint(currencyCode)) {
             return format_nopoint.format(money);
         }
-        String integralStr = format_nopoint.format(integral);
+        // An amount between -1 and 0 has no sign on its integral part 0, so it is written here.
+        String integralStr = (money.signum() < 0 && integral.signum() == 0 ? "-" : "") + format_nopoint.format(integral);
         String decimalStr = decimal.toPlainString();
         if (!isCurrencyCodeNoPoint(currencyCode)) {
             // A fraction shorter than "0.xx" is padded to two places. A value of 0.5 becomes

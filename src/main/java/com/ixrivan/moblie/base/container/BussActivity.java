@@ -115,6 +115,13 @@ public class BussActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A loading dialog still up goes with its screen.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
 
     }

@@ -28,6 +28,7 @@ import com.ixrivan.moblie.widget.tab.MainTabView;
 import com.ixrivan.moblie.widget.tab.TabIndicatorView;
 import com.tencent.bugly.Bugly;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -53,6 +54,10 @@ public class MainActivity extends BussActivity {
      * always show it.
      */
     private Long lastBackPressedTime = 0L;
+    /**
+     * The bus subscriptions of this screen, ended when it is destroyed.
+     */
+    private final CompositeDisposable busSubscriptions = new CompositeDisposable();
 
     @Override
     public int inflaterRootLayout() {
@@ -78,7 +83,7 @@ public class MainActivity extends BussActivity {
     public void initListener() {
         // Shows or hides the bottom tab bar on request; INVISIBLE keeps its space in the layout,
         // so the content does not shift.
-        RxEventBus.getInstance().getObservable(BottomBarEvent.class)
+        busSubscriptions.add(RxEventBus.getInstance().getObservable(BottomBarEvent.class)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(new Consumer<BottomBarEvent>() {
                     @Override
@@ -89,18 +94,24 @@ public class MainActivity extends BussActivity {
                             tbMainTabHost.setVisibility(View.VISIBLE);
                         }
                     }
-                });
+                }));
 
         // Only records the requested tab; the switch itself is deferred to onResume, so a request
         // made while this screen is in the background takes effect when it returns.
-        RxEventBus.getInstance().getObservable(ChangeMainTabEvent.class)
+        busSubscriptions.add(RxEventBus.getInstance().getObservable(ChangeMainTabEvent.class)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(new Consumer<ChangeMainTabEvent>() {
                     @Override
                     public void accept(ChangeMainTabEvent bottomBarEvent) throws Exception {
                         targetTab = bottomBarEvent.targetIndex;
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        busSubscriptions.dispose();
+        super.onDestroy();
     }
 
     @Override

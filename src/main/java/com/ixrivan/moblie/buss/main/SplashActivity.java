@@ -17,11 +17,14 @@ import com.ixrivan.moblie.utils.SPUtil;
 import com.ixrivan.moblie.widget.dialog.SplashDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends BussActivity {
+
+    private Disposable consentTimer;
 
     @Override
     protected int inflaterRootLayout() {
@@ -37,8 +40,9 @@ public class SplashActivity extends BussActivity {
     public void initData() {
         super.initData();
 
-        // Waits 2 seconds once, then decides between the consent dialog and the main screen.
-        Observable.interval(2, TimeUnit.SECONDS)
+        // Waits 2 seconds once, then decides between the consent dialog and the main screen; a
+        // splash closed before that decides nothing.
+        consentTimer = Observable.interval(2, TimeUnit.SECONDS)
                 .take(1)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(new Consumer<Long>() {
@@ -55,6 +59,12 @@ public class SplashActivity extends BussActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        consentTimer.dispose();
+        super.onDestroy();
     }
 
 

@@ -28,12 +28,13 @@ public abstract class BaseConfig<K,V> {
                 temp = new One2OneMap<K, V>();
                 config(temp);
                 mapSoftReference = new SoftReference<One2OneMap<K, V>>(temp);
+            } else {
+                // Another thread rebuilt the map between the checks; its map is the one returned.
+                temp = mapSoftReference.get();
             }
 
         }
 
-        // If another thread rebuilt the map between the checks, temp stays null here and this call
-        // returns null.
         return temp;
     }
 

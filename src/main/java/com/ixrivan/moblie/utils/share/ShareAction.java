@@ -44,10 +44,10 @@ public class ShareAction {
         // A single platform shares at once. Two or more hand the choice to a popup, and an empty
         // array also goes there.
         if (sharePlatforms.length == 1) {
-            // Only WX and WX_TIMELINE get an instance. Any other platform gets null, and
-            // isInstalled then throws.
+            // Only WX and WX_TIMELINE get an instance. Any other platform gets null and is
+            // treated as not installed.
             mShareInstance = getShareInstance(sharePlatforms[0]);
-            if (mShareInstance.isInstalled()) {
+            if (mShareInstance != null && mShareInstance.isInstalled()) {
                 sendShareInfo(sharePlatforms[0], shareBean);
             } else {
                 showHintDialog(sharePlatforms[0]);

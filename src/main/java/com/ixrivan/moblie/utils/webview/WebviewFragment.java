@@ -148,11 +148,13 @@ public class WebviewFragment extends BussFragment {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
-                // Only a full 100 hides the bar, and it is never shown again here, so later page
-                // loads run without a visible progress bar.
+                // A full 100 hides the bar; any lower value, as a later page load starts, shows it
+                // again.
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                     closeLoading();
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 super.onProgressChanged(view, newProgress);
             }

@@ -230,9 +230,8 @@ public class SpannableString extends TextView {
      * to the screen width, both minus padding.
      */
     private float getActWidth(float width) {
-        // Padding is added to the measured width here but subtracted in the fallbacks, so the two
-        // branches measure different widths.
-        float maxWidth = getMeasuredWidth() + getPaddingLeft() + getPaddingRight();
+        // Every branch measures the width inside the padding.
+        float maxWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         if (getMeasuredWidth() <= 0) {
             if (width > 0)
                 maxWidth = width - getPaddingLeft() - getPaddingRight();

@@ -1,12 +1,12 @@
 package com.ixrivan.moblie.widget.tablayout;
 
 import android.content.Context;
-import android.support.v4.view.animation.FastOutLinearInInterpolator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
 public class AnimUtils {
 
-    static final FastOutLinearInInterpolator FAST_OUT_SLOW_IN_INTERPOLATOR =
-            new FastOutLinearInInterpolator();
+    static final FastOutSlowInInterpolator FAST_OUT_SLOW_IN_INTERPOLATOR =
+            new FastOutSlowInInterpolator();
 
     /**
      * Integer interpolation rounded to nearest: lerp(0, 10, 0.25f) gives 3 (2.5 rounds up).

@@ -309,7 +309,8 @@ public class LiveVideoActivity extends MvpBussActivity<LivePresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(insertMessage);
+        // Also drops pending rotation steps, which would act on the released player.
+        handler.removeCallbacksAndMessages(null);
         // Releases the shared player instance so playback does not continue after the screen
         // closes.
         GSYVideoManager.releaseAllVideos();
@@ -460,7 +461,7 @@ public class LiveVideoActivity extends MvpBussActivity<LivePresenter> implements
         // Stops once rotation equals exactly 90; if it never lands on 90 this keeps rescheduling
         // every 100 ms.
         if (videoPlayer.getVideoRotation() != 90f) {
-            mRootView.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     videoPlayer.rotation();

@@ -100,6 +100,7 @@ public class LiveVideoFragment extends MvpBussFragment<LivePresenter> implements
         // activity.
         layoutParams.height = ResUtils.getScreenHeight(mContext);
         layoutParams.width = ResUtils.getScreenWidth(mContext);
+        flRoot.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -117,8 +118,8 @@ public class LiveVideoFragment extends MvpBussFragment<LivePresenter> implements
         // The first run comes 5 s after start; later runs repeat at 10 s.
         handler.postDelayed(insertMessage, 5000);
 
-        String videoUrl = getArguments().getString("videoUrl");
-        product_id = getArguments().getString("product_id");
+        String videoUrl = getArguments() == null ? null : getArguments().getString("videoUrl");
+        product_id = getArguments() == null ? null : getArguments().getString("product_id");
 
         if (getArguments() != null
                 && !TextUtils.isEmpty(videoUrl)) {

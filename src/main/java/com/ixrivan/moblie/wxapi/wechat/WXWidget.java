@@ -104,6 +104,10 @@ public class WXWidget {
                 public void onComplete() {}
             });
 		ret = api.sendReq(req);
+		// A request WeChat never took gets no answer, so nothing waits for one.
+		if (!ret) {
+			rxLifecycleManager.sendEvent(LifecyleEvent.DESTROY);
+		}
 		return ret;
 	}
 
@@ -170,6 +174,10 @@ public class WXWidget {
 			public void onComplete() {}
 		});
 		ret = api.sendReq(req);
+		// A request WeChat never took gets no answer, so nothing waits for one.
+		if (!ret) {
+			rxLifecycleManager.sendEvent(LifecyleEvent.DESTROY);
+		}
 		return ret;
 	}
 	

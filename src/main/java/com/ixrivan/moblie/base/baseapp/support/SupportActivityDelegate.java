@@ -111,8 +111,8 @@ public class SupportActivityDelegate {
      * @param bundle     数据bundle
      */
     void dispatchFragmentResult(ISupportFragment fragment, int resultcode, Bundle bundle) {
-        // Only the first (newest) bean matching the target is used. It stays in the list, so a
-        // later call delivers to it again.
+        // Only the first (newest) bean matching the target is used, and it is removed, so each
+        // registration delivers once and lets go of both fragments.
         if (listForFragmentResult.isEmpty()) return;
 
         Iterator<ResultDispatchBean> iterator = listForFragmentResult.iterator();
@@ -120,6 +120,7 @@ public class SupportActivityDelegate {
             ResultDispatchBean bean = iterator.next();
             if (fragment == bean.targetFragment) {//寻找topFragment
                 ISupportFragment request = bean.requestFragment;
+                iterator.remove();
                 request.onFragmentResult(bean.requestcode, resultcode, bundle);
                 return;
             }

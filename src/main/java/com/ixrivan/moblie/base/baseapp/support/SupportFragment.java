@@ -14,7 +14,6 @@ import android.support.v4.app.FragmentationMagician;
 import android.view.animation.Animation;
 
 import com.ixrivan.moblie.R;
-import com.ixrivan.moblie.base.baseapp.anim.DefaultHorizontalAnimator;
 import com.ixrivan.moblie.base.baseapp.anim.FragmentAnimator;
 import com.ixrivan.moblie.base.baseapp.anim.ModifyAnimator;
 
@@ -261,7 +260,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
                     for (Fragment item : fragmentList) {
                         if (item instanceof ISupportFragment) {
                             ISupportFragment iSupportFragment = (ISupportFragment) item;
-                            iSupportFragment.setFragmentAnimator(new DefaultHorizontalAnimator());
+                            iSupportFragment.setFragmentAnimator(iSupportFragment.onCreateFragmentAnimator());
                         }
                     }
                 }

@@ -30,11 +30,14 @@ public abstract class MvpContainer<P extends IBasicPresenter> extends BussContai
     }
 
     /**
-     * Destroy only stops the presenter; its onDestory is never called here.
+     * Destroy stops the presenter and then destroys it, which ends the streams bound to DESTROY.
      */
     @Override
     public void onDestroy() {
         stopPresenter();
+        if (getPresenter() != null) {
+            getPresenter().onDestory();
+        }
     }
 
     protected abstract P initPresenter();

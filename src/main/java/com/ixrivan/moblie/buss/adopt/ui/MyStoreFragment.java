@@ -20,6 +20,7 @@ import com.ixrivan.moblie.router.utils.MyRouter;
 import com.ixrivan.moblie.widget.pay.PayWay;
 import com.ixrivan.moblie.widget.pay.model.PayModel;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -41,6 +42,7 @@ public class MyStoreFragment extends MvpBussFragment<MyAdoptPresenter> implement
     private TextView tvEggCount;
 
     private MyStoreModel myStoreModel;
+    private Disposable tabSubscription;
 
     @Override
     public int inflaterRootLayout() {
@@ -75,9 +77,8 @@ public class MyStoreFragment extends MvpBussFragment<MyAdoptPresenter> implement
 
     @Override
     public void initData() {
-        // Reloads whenever the main tab switches to index 2. The subscription is never disposed,
-        // so it lives as long as the event bus keeps it.
-        RxEventBus.getInstance().getObservable(ChangeMainTabEvent.class)
+        // Reloads whenever the main tab switches to index 2, until this screen is destroyed.
+        tabSubscription = RxEventBus.getInstance().getObservable(ChangeMainTabEvent.class)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(new Consumer<ChangeMainTabEvent>() {
                     @Override
@@ -137,6 +138,12 @@ public class MyStoreFragment extends MvpBussFragment<MyAdoptPresenter> implement
     @Override
     public void payMonthFeeResult(PayModel adoptPayModel, PayWay payWay) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        tabSubscription.dispose();
+        super.onDestroy();
     }
 
     @Override

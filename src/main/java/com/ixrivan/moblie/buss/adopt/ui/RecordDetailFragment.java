@@ -48,7 +48,7 @@ public class RecordDetailFragment extends BussFragment {
             tvExpress.setText("待发货");
             tvExpressNum.setVisibility(View.GONE);
         } else {
-            tvExpressNum.setText(String.format("已发货，%s", pickLogModel.getExpress_name()));
+            tvExpress.setText(String.format("已发货，%s", pickLogModel.getExpress_name()));
             tvExpressTime.setText(String.format("时间：%s", pickLogModel.getExpress_time()));
         }
         // The receiver name and the address share one view, on two lines.

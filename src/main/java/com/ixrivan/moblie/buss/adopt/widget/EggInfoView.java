@@ -63,9 +63,8 @@ public class EggInfoView extends LinearLayout {
         View rootView = inflate(getContext(), R.layout.view_egg_info,this);
         tvTakeRecord = rootView.findViewById(R.id.tvTakeRecord);
         TextPaint paint = tvTakeRecord.getPaint();
-        // setFlags replaces every existing paint flag, so anti-aliasing and any other flags on
-        // this paint are cleared, leaving only the underline.
-        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline is added to the paint's existing flags, so anti-aliasing stays on.
+        paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvEggCount = rootView.findViewById(R.id.tvEggCount);
         tvTakeCount = rootView.findViewById(R.id.tvTakeCount);
         btnTakeEgg = rootView.findViewById(R.id.btnTakeEgg);

@@ -63,8 +63,8 @@ public class DynamicPresenter extends RxPresenter implements DynamicContract.Pre
                         view.commentSuccess();
                     }
 
-                    // Comment failures are ignored: the popup is not reopened and nothing is shown
-                    // to the user.
+                    // BaseObserver has already shown the failure as a toast; the popup is not
+                    // reopened.
                     @Override
                     protected void onError(ResultException exception) {
 
@@ -85,7 +85,7 @@ public class DynamicPresenter extends RxPresenter implements DynamicContract.Pre
                         view.dynamicDeleteSuccess(position);
                     }
 
-                    // Delete failures are ignored silently.
+                    // BaseObserver has already shown the failure as a toast; the row stays.
                     @Override
                     protected void onError(ResultException exception) {
 

@@ -72,6 +72,7 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
     //临时记录位置
     private String deletingId;
     private boolean keyboardShown;
+    private KeyboardOnGlobalChangeListener keyboardListener;
     private CommentWidget.CommentEntity tempCommentEntity;
     private DynamicModel.DynamicBean tempDymicModel;
     /**
@@ -223,8 +224,10 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
             }
         });
 
-        // Listens for layout changes on the whole window to measure the keyboard height.
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardOnGlobalChangeListener());
+        // Listens for layout changes on the whole window to measure the keyboard height, until
+        // this view is destroyed.
+        keyboardListener = new KeyboardOnGlobalChangeListener();
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
     }
 
@@ -352,6 +355,10 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
         super.onDestroy();
         // Ends the event-bus subscription made in registeEventBuss.
         lifecycleManager.sendEvent(LifecyleEvent.DESTROY);
+        // A view never attached, as on a farm tab whose farm did not load, listens to nothing.
+        if (decorView != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
     }
 
 

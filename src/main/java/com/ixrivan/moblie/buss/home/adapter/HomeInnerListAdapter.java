@@ -57,6 +57,14 @@ public class HomeInnerListAdapter extends BaseRecycleViewAdapter<HomeModel.Colum
                     }
                 }
             });
+            contentViewHolder.btnBuy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listenner != null) {
+                        listenner.onBuyClick(position - mHeaderCount,productBean);
+                    }
+                }
+            });
             Glide.with(MyApplication.getContext()).load(productBean.getCover_path()).centerCrop().placeholder(R.drawable.default_grey_img).into(contentViewHolder.ivProduct);
             contentViewHolder.tvPrice.setText(productBean.getCar_month_fee());
             contentViewHolder.tvGoodsName.setText(productBean.getName());

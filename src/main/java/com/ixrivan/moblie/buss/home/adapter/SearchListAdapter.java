@@ -102,6 +102,14 @@ public class SearchListAdapter extends BaseRecycleViewAdapter<GoodsModel,BaseRec
                     }
                 }
             });
+            contentViewHolder.btnBuy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(listenner != null){
+                        listenner.onBuyClick(position - mHeaderCount,goodsModel);
+                    }
+                }
+            });
             Glide.with(mContext).load(goodsModel.getCover_path()).centerCrop().placeholder(R.drawable.default_grey_img)
                     .into(contentViewHolder.ivProduct);
             contentViewHolder.tvPrice.setText(goodsModel.getCar_month_fee());
@@ -158,8 +166,6 @@ public class SearchListAdapter extends BaseRecycleViewAdapter<GoodsModel,BaseRec
         public ContentViewHolder(View itemView) {
             super(itemView);
             llContainer = itemView.findViewById(R.id.llContainer);
-            // btnBuy is looked up but onBindViewHolder never attaches a listener to it, so
-            // onBuyClick is not fired from this adapter.
             btnBuy = itemView.findViewById(R.id.btnBuy);
             tvPrice = itemView.findViewById(R.id.tvPrice);
             tvGoodsName = itemView.findViewById(R.id.tvGoodsName);

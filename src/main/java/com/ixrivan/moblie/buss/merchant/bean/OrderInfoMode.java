@@ -81,6 +81,21 @@ public class OrderInfoMode implements Parcelable{
         goods=in.createTypedArrayList(Goods.CREATOR);
     }
 
+    /**
+     * Rebuilds an order read back from an intent or bundle through the Parcel constructor.
+     */
+    public static final Creator<OrderInfoMode> CREATOR = new Creator<OrderInfoMode>() {
+        @Override
+        public OrderInfoMode createFromParcel(Parcel in) {
+            return new OrderInfoMode(in);
+        }
+
+        @Override
+        public OrderInfoMode[] newArray(int size) {
+            return new OrderInfoMode[size];
+        }
+    };
+
 
     /**
      * Field order here defines the parcel layout the Parcel constructor depends on. Both must

@@ -3,6 +3,7 @@ package com.ixrivan.moblie.buss.merchant.ui;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ public class ClassificationFragment extends MvpBussFragment<MerchantHomePresente
     private RecyclerView recyclerRight;
     private LeftAdapter leftAdapter;
     private RightAdapter rightAdapter;
+    private String selectedCategoryId;
     private boolean clicked =false;
     private View ivBack;
     private View llSearch;
@@ -126,6 +128,7 @@ public class ClassificationFragment extends MvpBussFragment<MerchantHomePresente
                 // The right list is cleared at once, so old goods do not show while the chosen
                 // category loads.
                 leftAdapter.setSelectedPosition(position);
+                selectedCategoryId = leftAdapter.getItem(position).getId();
                 rightAdapter.clear();
                 getPresenter().getHomePageData(leftAdapter.getItem(position).getId());
 
@@ -155,9 +158,9 @@ public class ClassificationFragment extends MvpBussFragment<MerchantHomePresente
 
     /**
      * Two-phase handling. While the left list is empty, the response fills the categories, marks
-     * the first one selected and requests its goods. After that, every response only replaces the
-     * right list. An empty category list leaves the left list empty, so the next response is again
-     * treated as categories.
+     * the first one selected and requests its goods. After that, only the response for the
+     * selected category replaces the right list. An empty category list leaves the left list
+     * empty, so the next response is again treated as categories.
      */
     @Override
     public void getHomeListDataSuccess(String category_id, List<LeftBean> leftBeans, List<RightBean> rightBeans) {
@@ -166,9 +169,10 @@ public class ClassificationFragment extends MvpBussFragment<MerchantHomePresente
             leftAdapter.addAll(leftBeans);
             if(leftBeans.isEmpty()==false){
                 leftBeans.get(0).setSelected(true);
+                selectedCategoryId = leftBeans.get(0).getId();
                 getPresenter().getHomePageData(leftBeans.get(0).getId());
             }
-        }else{
+        }else if(TextUtils.equals(category_id, selectedCategoryId)){
             rightAdapter.clear();
             rightAdapter.addAll(rightBeans);
             // With no goods, tvNoData takes the place of the list. The null check comes after

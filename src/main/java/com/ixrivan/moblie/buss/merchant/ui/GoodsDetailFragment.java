@@ -131,9 +131,12 @@ public class GoodsDetailFragment extends MvpBussFragment<GoodsDetailPresenter> i
 
     /**
      * Buying now always sends a one-item list and no KEY_IS_SHOPPING_CAR, so the order is
-     * submitted with type "1".
+     * submitted with type "1". Until the goods has loaded there is nothing to buy.
      */
     private void gotoConfirmFragment() {
+        if (merchantModel == null) {
+            return;
+        }
         ConfirmOrderFragment confirmOrderFragment = new ConfirmOrderFragment();
         Bundle bundle = new Bundle();
         ArrayList<MerchantModel> list = new ArrayList<>();

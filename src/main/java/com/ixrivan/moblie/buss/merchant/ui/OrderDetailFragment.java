@@ -1,5 +1,6 @@
 package com.ixrivan.moblie.buss.merchant.ui;
 
+import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,9 +59,9 @@ public class OrderDetailFragment extends BussFragment {
         } else {
             String express_name = "";
             // Statuses 1 (awaiting payment) and 2 (awaiting shipment) have no courier yet; others
-            // show ",<courier>" after the state, e.g. "待收货,<courier name>".
+            // show ",<courier>" after the state, e.g. "待收货,<courier name>", when one is named.
             if (!"1".equals(orderInfoMode.getStatus()) &&
-                    !"2".equals(orderInfoMode.getStatus())) {
+                    !"2".equals(orderInfoMode.getStatus()) && !TextUtils.isEmpty(orderInfoMode.getExpress_name())) {
                 express_name = "," + orderInfoMode.getExpress_name();
             }
             // String.valueOf turns a null status into "null", which getState maps to "".

@@ -52,6 +52,7 @@ public class AliPayUtils {
     public static void payV2(final Activity activity, final String orderInfo, final IPayCallBack callBack) {
         if (StringUtil.isEmpty(orderInfo)) {
             SToast.showToast("参数有误!");
+            callBack.onPayResult(false);
         } else {
             Observable.just(orderInfo)
                     .flatMap(new Function<String, ObservableSource<Map<String, String>>>() {
@@ -80,7 +81,7 @@ public class AliPayUtils {
                             } else {
                                 SToast.showToast("支付失败：" + payResult);
                             }
-
+                            callBack.onPayResult(TextUtils.equals(resultStatus, "9000"));
                         }
                     });
 
