@@ -19,6 +19,7 @@ import com.ixrivan.moblie.R;
 import com.ixrivan.moblie.base.baseapp.BaseActivity;
 import com.ixrivan.moblie.base.baseapp.BaseFragment;
 import com.ixrivan.moblie.buss.Constants;
+import com.ixrivan.moblie.router.ModuleConstant;
 import com.ixrivan.moblie.router.utils.ModuleUtils;
 import com.ixrivan.moblie.utils.DisplayAdapterUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -176,7 +177,7 @@ public class BussActivity extends BaseActivity {
      * arguments. The cast requires that the route resolves to a BaseFragment.
      */
     public void fragmentProxy() {
-        String targetPath = getIntent().getStringExtra("targetPath");
+        String targetPath = getIntent().getStringExtra(ModuleConstant.TARGET_PATH);
         if (!TextUtils.isEmpty(targetPath)) {
             Postcard mPostcard = ARouter.getInstance().build(targetPath);
             BaseFragment fragment = (BaseFragment) mPostcard.navigation();

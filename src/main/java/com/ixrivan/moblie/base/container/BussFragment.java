@@ -131,7 +131,7 @@ public abstract class BussFragment extends BaseFragment implements IBasicView {
      * content was created.
      */
     protected <T extends View> T $(@IdRes int id) {
-        return (T) mContentView.findViewById(id);
+        return mContentView.findViewById(id);
     }
 
     protected void showSoftInput(final View view) {

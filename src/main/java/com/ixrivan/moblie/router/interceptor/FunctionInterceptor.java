@@ -52,8 +52,7 @@ public class FunctionInterceptor implements IInterceptor {
   private String getCodeByPathsOrder(String... paths) {
     for (String path : paths) {
       if (!TextUtils.isEmpty(path)) {
-        String code = FunctionConfig.instance().getCode(path);
-        return code;
+        return FunctionConfig.instance().getCode(path);
       }
     }
     return null;

@@ -19,9 +19,7 @@ public interface IMineProvider extends IBaseProvider {
     //设置
     String SETTING = "/mine/setting";
 
-    /**
-     * Has no comment like its siblings; the route is "/mine/task".
-     */
+    //我的任务
     String TASK = "/mine/task";
 
 }

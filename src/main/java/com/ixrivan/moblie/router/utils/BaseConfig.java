@@ -39,9 +39,7 @@ public abstract class BaseConfig<K,V> {
     }
 
     public V getValue(K key) {
-        if (key == null)
-            key = null;
-        else if (key instanceof String) {
+        if (key instanceof String) {
             // Strings are interned so lookups match by identity as well as equality.
             key = (K) ((String) key).intern();
         }
@@ -50,9 +48,7 @@ public abstract class BaseConfig<K,V> {
     }
 
     public K getKey(V value) {
-        if (value == null)
-            value = null;
-        else if (value instanceof String) {
+        if (value instanceof String) {
             value = (V) ((String) value).intern();
         }
 

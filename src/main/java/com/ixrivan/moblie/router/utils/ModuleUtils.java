@@ -5,17 +5,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import java.lang.ref.SoftReference;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class ModuleUtils {
 
     /**用于活动Activity ,fragment 间通信的引用*/
     private static ArrayList<DispatchItem> referenceArrayList = new ArrayList<>();
-    /**
-     * Declared but never read or written in this class.
-     */
-    private static SoftReference<Field> fragmentIndexFieldSoftRef;
 
     /**
      * Soft references keep a pending request from holding a destroyed Activity or Fragment in
