@@ -149,33 +149,33 @@ public class MainActivity extends BussActivity {
         tbMainTabHost.setup(mContext, getSupportFragmentManager(), R.id.fl_content);
         ArrayList<TabIndicatorView> arrayList = new ArrayList();
 
-        BottomTabIndicator concentIndicatorView = new BottomTabIndicator(mContext);
-        concentIndicatorView.setTagId("home")
+        BottomTabIndicator homeIndicatorView = new BottomTabIndicator(mContext);
+        homeIndicatorView.setTagId("home")
                 .setIcon(mContext.getResources().getDrawable(R.drawable.tab_icon_home))
                 .setTitle("首页")
                 .setFragmentClass(HomeFragment.class);
-        arrayList.add(concentIndicatorView);
+        arrayList.add(homeIndicatorView);
 
-        BottomTabIndicator investIndicatorView = new BottomTabIndicator(mContext);
-        investIndicatorView.setTagId("farmland")
+        BottomTabIndicator farmIndicatorView = new BottomTabIndicator(mContext);
+        farmIndicatorView.setTagId("farmland")
                 .setIcon(mContext.getResources().getDrawable(R.drawable.tab_icon_fram))
                 .setTitle("农场")
                 .setFragmentClass(MyFarmFragment.class);
-        arrayList.add(investIndicatorView);
+        arrayList.add(farmIndicatorView);
 
-        BottomTabIndicator lifeIndicatorView = new BottomTabIndicator(mContext);
-        lifeIndicatorView.setTagId("myStore")
+        BottomTabIndicator storeIndicatorView = new BottomTabIndicator(mContext);
+        storeIndicatorView.setTagId("myStore")
                 .setIcon(mContext.getResources().getDrawable(R.drawable.tab_icon_adop))
                 .setTitle("认养仓库")
                 .setFragmentClass(MyStoreFragment.class);
-        arrayList.add(lifeIndicatorView);
+        arrayList.add(storeIndicatorView);
 
-        BottomTabIndicator taskIndicatorView = new BottomTabIndicator(mContext);
-        taskIndicatorView.setTagId("task")
+        BottomTabIndicator dynamicIndicatorView = new BottomTabIndicator(mContext);
+        dynamicIndicatorView.setTagId("task")
                 .setIcon(mContext.getResources().getDrawable(R.drawable.tab_icon_task))
                 .setTitle("动态")
                 .setFragmentClass(DynamicFragment.class);
-        arrayList.add(taskIndicatorView);
+        arrayList.add(dynamicIndicatorView);
 
         BottomTabIndicator personalIndicatorView = new BottomTabIndicator(mContext);
         personalIndicatorView.setTagId("personal")

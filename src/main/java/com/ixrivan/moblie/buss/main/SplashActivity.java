@@ -69,8 +69,8 @@ public class SplashActivity extends BussActivity {
 
 
     /**
-     * Builds the consent text from str1 + service + str2 + protocol + str3; span offsets below
-     * depend on this exact order.
+     * Builds the consent text from introText + service + joinText + protocol + closingText; span
+     * offsets below depend on this exact order.
      */
     private void showDialog(){
         SplashDialog dialog = new SplashDialog(SplashActivity.this);
@@ -79,12 +79,12 @@ public class SplashActivity extends BussActivity {
         String service = "《服务协议》";
         String protocol = "《隐私政策》";
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-        String str1 = "请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了更好的向你提供服务，我们需要收集你的设备信息、操作日志等个人信息用于分析、优化应用性能。\n\n你可阅读";
-        String str2 = "和";
-        String str3 = "了解详细信息。如你同意，请点击“同意”开始接受我们的服务。";
-        stringBuilder.append(str1).append(service).append(str2).append(protocol).append(str3);
+        String introText = "请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了更好的向你提供服务，我们需要收集你的设备信息、操作日志等个人信息用于分析、优化应用性能。\n\n你可阅读";
+        String joinText = "和";
+        String closingText = "了解详细信息。如你同意，请点击“同意”开始接受我们的服务。";
+        stringBuilder.append(introText).append(service).append(joinText).append(protocol).append(closingText);
 
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan serviceSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 FunctionRouter.getInstance().build("/base/webView")
@@ -93,7 +93,7 @@ public class SplashActivity extends BussActivity {
                         .navigation();
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan policySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 FunctionRouter.getInstance().build("/base/webView")
@@ -102,13 +102,13 @@ public class SplashActivity extends BussActivity {
                         .navigation();
             }
         };
-        // Service link covers [str1.length, str1.length + service.length).
-        stringBuilder.setSpan(clickableSpan, str1.length(), str1.length() + service.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), str1.length(), str1.length() + service.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // Policy link starts after str1, service and str2, and ends before str3, measured from the
+        // Service link covers [introText.length, introText.length + service.length).
+        stringBuilder.setSpan(serviceSpan, introText.length(), introText.length() + service.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), introText.length(), introText.length() + service.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Policy link starts after introText, service and joinText, and ends before closingText, measured from the
         // builder's end.
-        stringBuilder.setSpan(clickableSpan1, str1.length() + service.length() + str2.length(), stringBuilder.length() - str3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), str1.length() + service.length() + str2.length(), stringBuilder.length() - str3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(policySpan, introText.length() + service.length() + joinText.length(), stringBuilder.length() - closingText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), introText.length() + service.length() + joinText.length(), stringBuilder.length() - closingText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         dialog.setErrorData(stringBuilder);
         dialog.setOnBottomViewClickListener(new SplashDialog.OnBottomViewClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class DynamicAdapter extends BaseRecycleViewAdapter<DynamicModel.DynamicB
     /**
      * Starts as LOADING, so the footer shows the loading-more text until setLoadState is called.
      */
-    private int loadState = 1;
+    private int loadState = LOADING;
 
     public DynamicAdapter(Context context) {
         super(context);
@@ -202,14 +202,14 @@ public class DynamicAdapter extends BaseRecycleViewAdapter<DynamicModel.DynamicB
         public ContentViewHolder(View itemView) {
             super(itemView);
 
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_sender_photo);
-            tvName = (TextView) itemView.findViewById(R.id.tv_sender_name);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            ivIcon = itemView.findViewById(R.id.iv_sender_photo);
+            tvName = itemView.findViewById(R.id.tv_sender_name);
+            tvContent = itemView.findViewById(R.id.tv_content);
             viewNineGridImage = (CustomGridLayout<ImageView, ImageInfo>) itemView.findViewById(R.id.view_nine_layout);
-            viewComment = (CommentWidget) itemView.findViewById(R.id.view_comment);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvDelete = (TextView) itemView.findViewById(R.id.tvDelete);
-            tvComment = (TextView) itemView.findViewById(R.id.tvComment);
+            viewComment = itemView.findViewById(R.id.view_comment);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvDelete = itemView.findViewById(R.id.tvDelete);
+            tvComment = itemView.findViewById(R.id.tvComment);
         }
     }
 
@@ -220,7 +220,7 @@ public class DynamicAdapter extends BaseRecycleViewAdapter<DynamicModel.DynamicB
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            tvTip = (TextView) itemView.findViewById(R.id.tv_tip);
+            tvTip = itemView.findViewById(R.id.tv_tip);
         }
     }
 

@@ -170,7 +170,7 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
             public void onLoadMore() {
                 // Load states used here: 1 loading, 2 more available, 3 no more.
                 if (mCurrentPage<=mToatalPageCount) {
-                    dynamicAdapter.setLoadState(1);
+                    dynamicAdapter.setLoadState(DynamicAdapter.LOADING);
                     loadListData();
                 }
             }
@@ -235,9 +235,9 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
     public void onDynamicList(DynamicModel dynamicModel) {
         mToatalPageCount = dynamicModel.getTotalPage();
         if (dynamicModel.getCurrentPage()>=mToatalPageCount){
-            dynamicAdapter.setLoadState(3);
+            dynamicAdapter.setLoadState(DynamicAdapter.LOADING_END);
         }else {
-            dynamicAdapter.setLoadState(2);
+            dynamicAdapter.setLoadState(DynamicAdapter.LOADING_COMPLETE);
         }
         // Page 1 replaces the list, for example on refresh or after posting; later pages are
         // appended.
@@ -259,7 +259,7 @@ public class DynamicView extends MvpContainer<DynamicPresenter> implements Dynam
         if (listenner !=null){
             listenner.onLoadDataEnd();
         }
-        dynamicAdapter.setLoadState(2);
+        dynamicAdapter.setLoadState(DynamicAdapter.LOADING_COMPLETE);
         Toast.makeText(getContext(), getResources().getString(R.string.request_error), Toast.LENGTH_SHORT).show();
     }
 

@@ -57,8 +57,6 @@ public class LoginPresenter extends RxPresenter implements LoginContact.Presente
             SToast.showToast("请输入登录手机号");
             return;
         }
-        // Computed but not used in the request below.
-        String timeStamp=System.currentTimeMillis()/1000+"";
         // A TreeMap keeps the parameters in key order.
         SortedMap<String, Object> params = new TreeMap<>();
         params.put("phone",userName);
