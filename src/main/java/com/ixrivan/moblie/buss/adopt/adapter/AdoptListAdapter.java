@@ -42,7 +42,7 @@ public class AdoptListAdapter extends BaseRecycleViewAdapter<MyAdoptModel, BaseR
      * One of LOADING, LOADING_COMPLETE or LOADING_END; other values leave the footer text
      * unchanged.
      */
-    private int loadState = 1; //上拉加载状态
+    private int loadState = LOADING; //上拉加载状态
 
     private int mScrollState = 0;   //列表当前的滚动状态
 
@@ -238,17 +238,17 @@ public class AdoptListAdapter extends BaseRecycleViewAdapter<MyAdoptModel, BaseR
             super(itemView);
             llContainer = itemView.findViewById(R.id.llContainer);
             btnPay = itemView.findViewById(R.id.btnPay);
-            tvFarmName = (TextView) itemView.findViewById(R.id.tvFarmName);
-            tvCount = (TextView) itemView.findViewById(R.id.tvCount);
-            tvGoodsName = (TextView) itemView.findViewById(R.id.tvGoodsName);
-            tvStartTime = (TextView) itemView.findViewById(R.id.tvStartTime);
-            tvEndTime = (TextView) itemView.findViewById(R.id.tvEndTime);
-            tvOrderTime = (TextView) itemView.findViewById(R.id.tvOrderTime);
-            tvOrderAmount = (TextView) itemView.findViewById(R.id.tvOrderAmount);
-            ivGoodsIcon = (ImageView) itemView.findViewById(R.id.ivGoodsIcon);
-            progress = (ProgressBarView) itemView.findViewById(R.id.progress);
+            tvFarmName = itemView.findViewById(R.id.tvFarmName);
+            tvCount = itemView.findViewById(R.id.tvCount);
+            tvGoodsName = itemView.findViewById(R.id.tvGoodsName);
+            tvStartTime = itemView.findViewById(R.id.tvStartTime);
+            tvEndTime = itemView.findViewById(R.id.tvEndTime);
+            tvOrderTime = itemView.findViewById(R.id.tvOrderTime);
+            tvOrderAmount = itemView.findViewById(R.id.tvOrderAmount);
+            ivGoodsIcon = itemView.findViewById(R.id.ivGoodsIcon);
+            progress = itemView.findViewById(R.id.progress);
             rlToPay = itemView.findViewById(R.id.rlToPay);
-            ivSate = (ImageView) itemView.findViewById(R.id.ivSate);
+            ivSate = itemView.findViewById(R.id.ivSate);
         }
     }
 
@@ -257,7 +257,7 @@ public class AdoptListAdapter extends BaseRecycleViewAdapter<MyAdoptModel, BaseR
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            tvTip = (TextView) itemView.findViewById(R.id.tv_tip);
+            tvTip = itemView.findViewById(R.id.tv_tip);
         }
     }
 

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import com.ixrivan.moblie.R;
 import com.ixrivan.moblie.base.listview.BaseRecycleViewAdapter;
 import com.ixrivan.moblie.buss.adopt.model.PickLogModel;
-import com.ixrivan.moblie.buss.home.model.BannerModel;
 
-import java.util.List;
 
 /**
  * Pick-up record list, built like AdoptListAdapter: content rows followed by an optional footer
@@ -23,8 +21,6 @@ public class TakeRecordAdapter extends BaseRecycleViewAdapter<PickLogModel, Base
 
     public static final int ITEM_TYPE_BOTTOM = 2;
 
-    private List<BannerModel> bannerModelList;
-
     /**
      * Stays 0 in the shown code, so getItemCount equals the record count.
      */
@@ -34,7 +30,7 @@ public class TakeRecordAdapter extends BaseRecycleViewAdapter<PickLogModel, Base
     public final int LOADING_COMPLETE = 2; //加载完成
     public final int LOADING_END = 3; //加载到底
 
-    private int loadState = 1; //上拉加载状态
+    private int loadState = LOADING; //上拉加载状态
 
     private int mScrollState = 0;   //列表当前的滚动状态
 
@@ -142,8 +138,8 @@ public class TakeRecordAdapter extends BaseRecycleViewAdapter<PickLogModel, Base
 
         public ContentViewHolder(View itemView) {
             super(itemView);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            tvContent = (TextView) itemView.findViewById(R.id.tvContent);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            tvContent = itemView.findViewById(R.id.tvContent);
         }
     }
 
@@ -152,7 +148,7 @@ public class TakeRecordAdapter extends BaseRecycleViewAdapter<PickLogModel, Base
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            tvTip = (TextView) itemView.findViewById(R.id.tv_tip);
+            tvTip = itemView.findViewById(R.id.tv_tip);
         }
     }
 

@@ -23,7 +23,7 @@ public class ReceiverInfoFragment extends BussFragment {
      * Request code for picking an address in AddressManagerFragment; onFragmentResult matches on
      * it.
      */
-    private static final int REQ_CODE_100 = 100;
+    private static final int REQ_CODE_CHOOSE_ADDRESS = 100;
 
 
     private ImageView ivRight;
@@ -101,7 +101,7 @@ public class ReceiverInfoFragment extends BussFragment {
             public void onClick(View view) {
                 AddressManagerFragment addressManagerFragment = new AddressManagerFragment();
                 addressManagerFragment.setChooseReceiver(true);
-                startFragmentForResult(addressManagerFragment, REQ_CODE_100);
+                startFragmentForResult(addressManagerFragment, REQ_CODE_CHOOSE_ADDRESS);
             }
         });
         tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class ReceiverInfoFragment extends BussFragment {
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case REQ_CODE_100:
+            case REQ_CODE_CHOOSE_ADDRESS:
                 // data can be null when the picker closes without a result, and this line would
                 // then throw.
                 AddressInfoModle addressInfoModle = data.getParcelable("KEY_ADDRESS");

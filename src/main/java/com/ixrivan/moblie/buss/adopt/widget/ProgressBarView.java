@@ -42,10 +42,10 @@ public class ProgressBarView extends RelativeLayout {
     }
 
     private void initView() {
-        View rooView = inflate(getContext(), R.layout.view_progress_layout,this);
-        llProBG = rooView.findViewById(R.id.ll_pro_bg);
-        llPro = rooView.findViewById(R.id.ll_pro);
-        tvDesc = rooView.findViewById(R.id.tv_desc);
+        View rootView = inflate(getContext(), R.layout.view_progress_layout,this);
+        llProBG = rootView.findViewById(R.id.ll_pro_bg);
+        llPro = rootView.findViewById(R.id.ll_pro);
+        tvDesc = rootView.findViewById(R.id.tv_desc);
     }
 
     public ProgressBarView setProgressBackgroud(@ColorInt int color){

@@ -72,9 +72,9 @@ public class DoneTaskAdapter extends BaseRecycleViewAdapter<TaskModel.TaskBean, 
         private TextView tvTime;
         public ContentViewHolder(View itemView) {
             super(itemView);
-            tvFlag = (TextView) itemView.findViewById(R.id.tvFlag);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
+            tvFlag = itemView.findViewById(R.id.tvFlag);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvTime = itemView.findViewById(R.id.tvTime);
         }
     }
 }

@@ -82,13 +82,13 @@ public class ProcessingAdapter extends BaseRecycleViewAdapter<TaskModel.TaskBean
         private TextView tvProgress;
         public ContentViewHolder(View itemView) {
             super(itemView);
-            tvFlag = (TextView) itemView.findViewById(R.id.tvFlag);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
+            tvFlag = itemView.findViewById(R.id.tvFlag);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvTime = itemView.findViewById(R.id.tvTime);
             // The take button uses the id tvTake, which is shared with the layout for recommended
             // tasks.
-            tvTakeTask = (TextView) itemView.findViewById(R.id.tvTake);
-            tvProgress = (TextView) itemView.findViewById(R.id.tvProgress);
+            tvTakeTask = itemView.findViewById(R.id.tvTake);
+            tvProgress = itemView.findViewById(R.id.tvProgress);
         }
 
     }

@@ -80,10 +80,10 @@ public class RecomendAdapter extends BaseRecycleViewAdapter<TaskModel.TaskBean, 
 
         public ContentViewHolder(View itemView) {
             super(itemView);
-            tvFlag = (TextView) itemView.findViewById(R.id.tvFlag);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            tvTakeTask = (TextView) itemView.findViewById(R.id.tvTake);
+            tvFlag = itemView.findViewById(R.id.tvFlag);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            tvTakeTask = itemView.findViewById(R.id.tvTake);
         }
     }
     /**
