@@ -36,9 +36,9 @@ public class MerchantActivity extends BussActivity {
 
     @Override
     public void initView() {
-        flContent = (FrameLayout) findViewById(R.id.fl_content);
+        flContent = findViewById(R.id.fl_content);
 
-        tbMainTabHost = (MainTabView) findViewById(R.id.tb_merchant_tab_host);
+        tbMainTabHost = findViewById(R.id.tb_merchant_tab_host);
         initMainTabHost();
 
     }
@@ -79,13 +79,13 @@ public class MerchantActivity extends BussActivity {
         ArrayList<TabIndicatorView> tabs = new ArrayList<>();
 
         /*首页*/
-        BottomTabIndicator concentIndicatorView = new BottomTabIndicator(mContext);
-        concentIndicatorView
+        BottomTabIndicator mallIndicatorView = new BottomTabIndicator(mContext);
+        mallIndicatorView
                 .setTagId("mer_home")
                 .setIcon(mContext.getResources().getDrawable(R.drawable.tab_icon_mall))
                 .setTitle("商城")
                 .setFragmentClass(MerchantHomeFragment.class);
-        tabs.add(concentIndicatorView);
+        tabs.add(mallIndicatorView);
 
         /*商品分类*/
         BottomTabIndicator classificationIndicatorView = new BottomTabIndicator(mContext);

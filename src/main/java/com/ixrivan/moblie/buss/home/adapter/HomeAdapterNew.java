@@ -45,7 +45,7 @@ public class HomeAdapterNew extends BaseRecycleViewAdapter<HomeModel.ColumnBean,
      * Only LOADING, LOADING_COMPLETE and LOADING_END change the footer text; any other value
      * leaves the last text shown.
      */
-    private int loadState = 1;  // 1显示正在加载更多 2显示加载完成 3显示"没有更多"
+    private int loadState = LOADING;  // 1显示正在加载更多 2显示加载完成 3显示"没有更多"
     public static final int LOADING = 1;
     public static final int LOADING_COMPLETE = 2;
     public static final int LOADING_END = 3;
@@ -160,7 +160,7 @@ public class HomeAdapterNew extends BaseRecycleViewAdapter<HomeModel.ColumnBean,
             // The message strip shows only when a model exists and its title is non-empty; it is
             // set on every bind so a recycled header does not keep an old state.
             viewHolder.homeListHeaderView.setMessageVisble(
-                    messageModel == null || TextUtils.isEmpty(messageModel.getTitle()) ? false : true
+                    messageModel != null && !TextUtils.isEmpty(messageModel.getTitle())
             );
             // Set on every bind because a header holder may be created after the listener was
             // given to the adapter.
@@ -173,7 +173,7 @@ public class HomeAdapterNew extends BaseRecycleViewAdapter<HomeModel.ColumnBean,
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            tvTip = (TextView) itemView.findViewById(R.id.tv_tip);
+            tvTip = itemView.findViewById(R.id.tv_tip);
         }
     }
 

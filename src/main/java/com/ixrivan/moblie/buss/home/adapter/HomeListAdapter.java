@@ -35,7 +35,7 @@ public class HomeListAdapter extends BaseRecycleViewAdapter<GoodsModel, BaseRecy
     private int mHeaderCount = 0;//添加的头部View的数量
     private int mFooterCount = 0;//添加的底部View的数量
 
-    private int loadState = 1;  // 1显示正在加载更多 2显示加载完成 3显示"没有更多"
+    private int loadState = LOADING;  // 1显示正在加载更多 2显示加载完成 3显示"没有更多"
     public static final int LOADING = 1;
     public static final int LOADING_COMPLETE = 2;
     public static final int LOADING_END = 3;
@@ -133,7 +133,7 @@ public class HomeListAdapter extends BaseRecycleViewAdapter<GoodsModel, BaseRecy
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            tvTip = (TextView) itemView.findViewById(R.id.tv_tip);
+            tvTip = itemView.findViewById(R.id.tv_tip);
         }
     }
 

@@ -60,8 +60,8 @@ public class ListPopWindowAdapter<T extends ListPopWindowAdapter.IPopoWindowMode
         private ImageView ivFlag;
 
         public ViewHolder(View converView) {
-            tvContent = (TextView) converView.findViewById(R.id.tvContent);
-            ivFlag = (ImageView) converView.findViewById(R.id.ivFlag);
+            tvContent = converView.findViewById(R.id.tvContent);
+            ivFlag = converView.findViewById(R.id.ivFlag);
         }
     }
 }

@@ -29,7 +29,7 @@ public class SearchListAdapter extends BaseRecycleViewAdapter<GoodsModel,BaseRec
     public static final int LOADING = 1; // 正在加载
     public static final int LOADING_COMPLETE = 2; // 加载完成
     public static final int LOADING_END = 3; // 加载到底
-    private int loadState = 1;
+    private int loadState = LOADING;
     private List<BannerModel> bannerModelList;
     private Listenner listenner;
     private int mScrollState = 0;

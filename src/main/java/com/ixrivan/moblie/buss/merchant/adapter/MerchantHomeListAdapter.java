@@ -39,7 +39,7 @@ public class MerchantHomeListAdapter extends BaseRecycleViewAdapter<RightBean, B
     /**
      * Starts as LOADING (1).
      */
-    private int loadState = 1;
+    private int loadState = LOADING;
     private int mScrollState = 0;
     private boolean showShopCarIcon = true;
 
@@ -161,11 +161,11 @@ public class MerchantHomeListAdapter extends BaseRecycleViewAdapter<RightBean, B
             super(itemView);
             llContainer = itemView.findViewById(R.id.llContainer);
             btnBuy = itemView.findViewById(R.id.btnBuy);
-            tvGoodsName = (TextView) itemView.findViewById(R.id.tvGoodsName);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            ivProduct = (ImageView) itemView.findViewById(R.id.ivProduct);
-            tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
-            tvUnit = (TextView) itemView.findViewById(R.id.tvUnit);
+            tvGoodsName = itemView.findViewById(R.id.tvGoodsName);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            ivProduct = itemView.findViewById(R.id.ivProduct);
+            tvPrice = itemView.findViewById(R.id.tvPrice);
+            tvUnit = itemView.findViewById(R.id.tvUnit);
         }
     }
 
@@ -175,7 +175,7 @@ public class MerchantHomeListAdapter extends BaseRecycleViewAdapter<RightBean, B
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            tvTip = (TextView) itemView.findViewById(R.id.tv_tip);
+            tvTip = itemView.findViewById(R.id.tv_tip);
         }
     }
 

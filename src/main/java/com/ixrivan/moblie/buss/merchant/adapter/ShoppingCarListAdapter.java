@@ -128,11 +128,11 @@ public class ShoppingCarListAdapter extends BaseRecycleViewAdapter<ShoppingCarMo
         public ContentViewHolder(View itemView) {
             super(itemView);
 
-            ivChecker = (ImageView) itemView.findViewById(R.id.ivChecker);
-            ivGoodsIcon = (ImageView) itemView.findViewById(R.id.ivGoodsIcon);
-            tvGoodsName = (TextView) itemView.findViewById(R.id.tvGoodsName);
-            tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
-            counterWidget = (CounterWidget) itemView.findViewById(R.id.counter);
+            ivChecker = itemView.findViewById(R.id.ivChecker);
+            ivGoodsIcon = itemView.findViewById(R.id.ivGoodsIcon);
+            tvGoodsName = itemView.findViewById(R.id.tvGoodsName);
+            tvPrice = itemView.findViewById(R.id.tvPrice);
+            counterWidget = itemView.findViewById(R.id.counter);
         }
     }
 

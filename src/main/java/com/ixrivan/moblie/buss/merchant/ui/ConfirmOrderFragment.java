@@ -36,7 +36,7 @@ import org.json.JSONObject;
 @Route(path = "/merchant/confirmOrder")
 public class ConfirmOrderFragment extends MvpBussFragment<ConfirmOrderPresenter> implements ConfirmOrderContract.View {
 
-    private static final int REQ_CODE_100 = 100;
+    private static final int REQ_CODE_CHOOSE_ADDRESS = 100;
     private TextView tvName;
     private View rlAddressInfo;
     private TextView tvAddress;
@@ -100,11 +100,11 @@ public class ConfirmOrderFragment extends MvpBussFragment<ConfirmOrderPresenter>
     @Override
     public void initListener() {
         // Opens the address list in choose mode. The chosen address comes back in onFragmentResult
-        // under REQ_CODE_100.
+        // under REQ_CODE_CHOOSE_ADDRESS.
         rlAddressInfo.setOnClickListener(v -> {
             AddressManagerFragment fragment = new AddressManagerFragment();
             fragment.setChooseReceiver(true);
-            startFragmentForResult(fragment, REQ_CODE_100);
+            startFragmentForResult(fragment, REQ_CODE_CHOOSE_ADDRESS);
         });
 
         tvConfirm.setOnClickListener(v -> {
@@ -202,7 +202,7 @@ public class ConfirmOrderFragment extends MvpBussFragment<ConfirmOrderPresenter>
     @Override
     public void onFragmentResult(int request, int result, Bundle bundle) {
         super.onFragmentResult(request, result, bundle);
-        if (request == REQ_CODE_100) {
+        if (request == REQ_CODE_CHOOSE_ADDRESS) {
             // Replaces any default address with the one chosen in AddressManagerFragment.
             addressInfoModle = bundle.getParcelable("KEY_ADDRESS");
             tvName.setText(String.format("%s %s", addressInfoModle.getReal_name(), addressInfoModle.getReceiving_phone()));

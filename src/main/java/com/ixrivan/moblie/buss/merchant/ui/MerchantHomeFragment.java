@@ -75,8 +75,8 @@ public class MerchantHomeFragment extends MvpBussFragment<MerchantHomePresenter>
     public void initData() {
         showLoading();
         getPresenter().getHomePageData(currentCategoryId);
-        javaRecyclerView = (ParentRecyclerView) mContentView.findViewById(R.id.javaRecyclerView);
-        storeSwipeRefreshLayout = (StoreSwipeRefreshLayout) mContentView.findViewById(R.id.swipeRefreshLayout);
+        javaRecyclerView = mContentView.findViewById(R.id.javaRecyclerView);
+        storeSwipeRefreshLayout = mContentView.findViewById(R.id.swipeRefreshLayout);
 
         javaRecyclerView.setAdapter(mAdapter);
         javaRecyclerView.initLayoutManager(mContext);

@@ -30,10 +30,10 @@ public class MerchantSearchFragment extends MvpBussFragment<SearchContract.Prese
 
     @Override
     public void initView() {
-        rvHome = (RecyclerView) mContentView.findViewById(R.id.rv_search);
+        rvHome = mContentView.findViewById(R.id.rv_search);
         ivBack = mContentView.findViewById(R.id.ivBack);
         tvSearch = mContentView.findViewById(R.id.tvSearch);
-        etSearch = (EditText) mContentView.findViewById(R.id.etSearch);
+        etSearch = mContentView.findViewById(R.id.etSearch);
         tvNoData = mContentView.findViewById(R.id.tvNoData);
         View llSearch = $(R.id.llSearch);
         mImmersionBar.titleBar(llSearch);

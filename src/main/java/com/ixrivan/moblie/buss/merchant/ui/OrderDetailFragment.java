@@ -104,28 +104,28 @@ public class OrderDetailFragment extends BussFragment {
      * Statuses not in this list give an empty label instead of throwing.
      */
     private String getState(String state) {//1-待付款 2-待发货 3-待收货 4-已完成 5-已失效
-        String str;
+        String stateText;
         switch (state) {
             case "1":
-                str = "待付款";
+                stateText = "待付款";
                 break;
             case "2":
-                str = "待发货";
+                stateText = "待发货";
                 break;
             case "3":
-                str = "待收货";
+                stateText = "待收货";
                 break;
             case "4":
-                str = "已完成";
+                stateText = "已完成";
                 break;
             case "5":
-                str = "已失效";
+                stateText = "已失效";
                 break;
             default:
-                str = "";
+                stateText = "";
                 break;
         }
-        return str;
+        return stateText;
     }
 
 }
