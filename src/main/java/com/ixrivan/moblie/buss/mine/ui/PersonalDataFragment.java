@@ -254,8 +254,8 @@ public class PersonalDataFragment extends MvpBussFragment<MinePresenter> impleme
             int titleHeight = rHelper.getDimensionPixelSize(R.dimen.space_between_60px);
             int itemSpace = rHelper.getDimensionPixelOffset(R.dimen.space_between_55px);
             int padding = rHelper.getDimensionPixelOffset(R.dimen.space_between_15px);
-            int inv = rHelper.getDimensionPixelOffset(R.dimen.div_height_1px);
-            int invColor = rHelper.getColor(R.color.divider_line_color);
+            int dividerHeight = rHelper.getDimensionPixelOffset(R.dimen.div_height_1px);
+            int dividerColor = rHelper.getColor(R.color.divider_line_color);
             int white = Color.WHITE;
             int textDark = rHelper.getColor(R.color.text_color_dark_gray);
             int press = 0xffEFEFEF;
@@ -271,54 +271,54 @@ public class PersonalDataFragment extends MvpBussFragment<MinePresenter> impleme
             tvTitle.setGravity(Gravity.CENTER);
 
             // 分割线
-            View view1 = new View(mActivity);
-            view1.setBackgroundColor(invColor);
+            View titleDivider = new View(mActivity);
+            titleDivider.setBackgroundColor(dividerColor);
 
             // 拍照;
-            ColorDrawable normalColor = new ColorDrawable(white);
-            ColorDrawable pressColor = new ColorDrawable(press);
-            StateListDrawable sd = new StateListDrawable();
+            ColorDrawable photoNormalColor = new ColorDrawable(white);
+            ColorDrawable photoPressColor = new ColorDrawable(press);
+            StateListDrawable photoBackground = new StateListDrawable();
             // The pressed state is added before the empty state set because a StateListDrawable
             // uses the first matching entry, and the empty set matches every state.
-            sd.addState(new int[]{android.R.attr.state_pressed}, pressColor);
-            sd.addState(new int[]{}, normalColor);
-            sd.mutate();
+            photoBackground.addState(new int[]{android.R.attr.state_pressed}, photoPressColor);
+            photoBackground.addState(new int[]{}, photoNormalColor);
+            photoBackground.mutate();
 
             tvPhoto = new TextView(mActivity);
             tvPhoto.setText("拍照");
             tvPhoto.setMinHeight(itemSpace);
             tvPhoto.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            tvPhoto.setBackgroundDrawable(sd);
+            tvPhoto.setBackgroundDrawable(photoBackground);
             tvPhoto.setTextColor(textDark);
             tvPhoto.setTextSize(TypedValue.COMPLEX_UNIT_PX, rHelper.getDimensionPixelSize(R.dimen.text_size_15));
             tvPhoto.setPadding(padding, 0, 0, 0);
 
             // 分割线
-            View view2 = new View(mActivity);
-            view2.setBackgroundColor(Color.parseColor("#ffdadada"));
+            View itemDivider = new View(mActivity);
+            itemDivider.setBackgroundColor(Color.parseColor("#ffdadada"));
 
             // 相册
-            ColorDrawable normalColor2 = new ColorDrawable(white);
-            ColorDrawable pressColor2 = new ColorDrawable(press);
-            StateListDrawable sd3 = new StateListDrawable();
-            sd3.addState(new int[]{android.R.attr.state_pressed}, pressColor2);
-            sd3.addState(new int[]{}, normalColor2);
+            ColorDrawable albumNormalColor = new ColorDrawable(white);
+            ColorDrawable albumPressColor = new ColorDrawable(press);
+            StateListDrawable albumBackground = new StateListDrawable();
+            albumBackground.addState(new int[]{android.R.attr.state_pressed}, albumPressColor);
+            albumBackground.addState(new int[]{}, albumNormalColor);
 
             tvPic = new TextView(mActivity);
             tvPic.setText("照片图库");
             tvPic.setMinHeight(itemSpace);
             tvPic.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            tvPic.setBackgroundDrawable(sd3);
+            tvPic.setBackgroundDrawable(albumBackground);
             tvPic.setTextColor(textDark);
             tvPic.setTextSize(TypedValue.COMPLEX_UNIT_PX, rHelper.getDimensionPixelSize(R.dimen.text_size_15));
             tvPic.setPadding(padding, 0, 0, 0);
 
             // 容器
             ll_root.addView(tvTitle);
-            // Divider lines are one 'inv' pixel high and fill the width.
-            ll_root.addView(view1, MATCH_PARENT, inv);
+            // Divider lines are dividerHeight pixels high and fill the width.
+            ll_root.addView(titleDivider, MATCH_PARENT, dividerHeight);
             ll_root.addView(tvPhoto, MATCH_PARENT, WRAP_CONTENT);
-            ll_root.addView(view2, MATCH_PARENT, inv);
+            ll_root.addView(itemDivider, MATCH_PARENT, dividerHeight);
             ll_root.addView(tvPic, MATCH_PARENT, WRAP_CONTENT);
         }
         // 显示标题

@@ -54,11 +54,11 @@ public class AddressInfoView extends LinearLayout{
         // The layout is inflated into this view itself, so the ids below are looked up inside this
         // row.
         View inflate = inflate(getContext(), R.layout.view_adress, this);
-        tvName = (TextView) inflate.findViewById(R.id.tvName);
-        tvPhone = (TextView) inflate.findViewById(R.id.tvPhone);
-        tvAddress = (TextView) inflate.findViewById(R.id.tvAddress);
-        ivDelete = (ImageView) inflate.findViewById(R.id.ivDelete);
-        ivEdit = (ImageView) inflate.findViewById(R.id.ivEdit);
+        tvName = inflate.findViewById(R.id.tvName);
+        tvPhone = inflate.findViewById(R.id.tvPhone);
+        tvAddress = inflate.findViewById(R.id.tvAddress);
+        ivDelete = inflate.findViewById(R.id.ivDelete);
+        ivEdit = inflate.findViewById(R.id.ivEdit);
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

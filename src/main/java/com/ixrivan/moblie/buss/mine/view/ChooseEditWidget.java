@@ -77,10 +77,10 @@ public class ChooseEditWidget extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_choose_edit, ChooseEditWidget.this, true);
-        ivIcon = (ImageView) findViewById(R.id.ivIcon);
-        tvName = (TextView) findViewById(R.id.tvName);
-        etRight = (EditText) findViewById(R.id.etRight);
-        ivRightIcon = (ImageView) findViewById(R.id.ivRightIcon);
+        ivIcon = findViewById(R.id.ivIcon);
+        tvName = findViewById(R.id.tvName);
+        etRight = findViewById(R.id.etRight);
+        ivRightIcon = findViewById(R.id.ivRightIcon);
         ivRightIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

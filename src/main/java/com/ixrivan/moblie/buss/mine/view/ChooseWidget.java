@@ -63,10 +63,10 @@ public class ChooseWidget extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_choose, ChooseWidget.this, true);
-        ivIcon = (ImageView) findViewById(R.id.ivIcon);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvRight = (TextView) findViewById(R.id.tvRight);
-        bottomDiv = (View) findViewById(R.id.divider_bottom);
+        ivIcon = findViewById(R.id.ivIcon);
+        tvName = findViewById(R.id.tvName);
+        tvRight = findViewById(R.id.tvRight);
+        bottomDiv = findViewById(R.id.divider_bottom);
 
     }
 

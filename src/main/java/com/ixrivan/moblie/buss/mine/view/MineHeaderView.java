@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ixrivan.moblie.R;
 import com.ixrivan.moblie.buss.mine.model.PersonInfoModel;
 import com.ixrivan.moblie.utils.MoneyUtils;
@@ -52,11 +51,11 @@ public class MineHeaderView extends RelativeLayout implements View.OnClickListen
         // children.
         LayoutInflater.from(getContext()).inflate(R.layout.view_mine_header, MineHeaderView.this, true);
 
-        ivPhoto = (CircleImageView) findViewById(R.id.ivPhoto);
-        tvUserName = (TextView) findViewById(R.id.tvUserName);
-        tvPhoneNum = (TextView) findViewById(R.id.tvPhoneNum);
-        tvBalance = (TextView) findViewById(R.id.tvBalance);
-        tvJiFen = (TextView) findViewById(R.id.tvJiFen);
+        ivPhoto = findViewById(R.id.ivPhoto);
+        tvUserName = findViewById(R.id.tvUserName);
+        tvPhoneNum = findViewById(R.id.tvPhoneNum);
+        tvBalance = findViewById(R.id.tvBalance);
+        tvJiFen = findViewById(R.id.tvJiFen);
 
         rlBalance = findViewById(R.id.rlBalance);
         rlJiFen = findViewById(R.id.rlJiFen);
@@ -81,10 +80,10 @@ public class MineHeaderView extends RelativeLayout implements View.OnClickListen
      * Glide loads the image from the URL; on failure it shows the error drawable instead.
      */
     public void updatePhoto(String url) {
-        ((RequestBuilder) Glide.with(getContext()).load(url).error(R.drawable.icon_image_error)).into(ivPhoto);
+        Glide.with(getContext()).load(url).error(R.drawable.icon_image_error).into(ivPhoto);
     }
 
-    public void upatePhoto(Bitmap bitmap) {
+    public void updatePhoto(Bitmap bitmap) {
         ivPhoto.setImageBitmap(bitmap);
     }
 
