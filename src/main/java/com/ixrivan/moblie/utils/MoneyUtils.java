@@ -589,7 +589,7 @@ public class MoneyUtils {
         if (StringUtil.isEmpty(str)) {
             return false;
         } else {
-            return Double.parseDouble(str) == 0 ? false : true;
+            return Double.parseDouble(str) != 0;
         }
     }
 

@@ -14,7 +14,7 @@ public class PhoneNumberFormat {
      * The phone numbers of the contact picked with the intent's data, or null when none was
      * found.
      */
-    public static List<String> insertPhonenumber1(Activity activity, Intent data) {
+    public static List<String> readPhoneNumbers(Activity activity, Intent data) {
         Uri contactUri = data.getData();
         if (contactUri == null) {
             return null;

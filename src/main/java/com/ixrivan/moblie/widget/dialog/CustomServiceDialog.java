@@ -50,8 +50,8 @@ public class CustomServiceDialog extends Dialog {
     }
 
     private void initView() {
-        tv_dialog_error_content = (TextView) findViewById(R.id.tv_dialog_error_content);
-        btn_dialog_error_enter = (Button) findViewById(R.id.btn_dialog_error_enter);
+        tv_dialog_error_content = findViewById(R.id.tv_dialog_error_content);
+        btn_dialog_error_enter = findViewById(R.id.btn_dialog_error_enter);
     }
 
     public void callPhone(String phoneNum) {

@@ -32,8 +32,8 @@ public class ErrorDialog extends Dialog {
 	}
 
 	private void initView() {
-		contentTv = (TextView) findViewById(R.id.tv_dialog_error_content);
-		enterBtn = (Button) findViewById(R.id.btn_dialog_error_enter);
+		contentTv = findViewById(R.id.tv_dialog_error_content);
+		enterBtn = findViewById(R.id.btn_dialog_error_enter);
 		// Outside touches do not close the dialog, so the bottom button or back key is the way
 		// out.
 		setCanceledOnTouchOutside(false);
@@ -46,7 +46,7 @@ public class ErrorDialog extends Dialog {
 	protected void setListener() {
 		enterBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The dialog is cancelled before the listener runs, so the listener sees an
 				// already closed dialog and any cancel listener fires first.
 				cancel();

@@ -32,16 +32,16 @@ public class SplashDialog extends Dialog {
 	}
 
 	private void initView() {
-		contentTv = (TextView) findViewById(R.id.tv_dialog_error_content);
-		btnLeft = (Button) findViewById(R.id.btn_dialog_left);
-		btnRight = (Button) findViewById(R.id.btn_dialog_right);
+		contentTv = findViewById(R.id.tv_dialog_error_content);
+		btnLeft = findViewById(R.id.btn_dialog_left);
+		btnRight = findViewById(R.id.btn_dialog_right);
 		setCanceledOnTouchOutside(false);
 	}
 
 	protected void setListener() {
 		btnRight.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Both buttons cancel first and then notify, so a listener that reopens a dialog
 				// does so after this one is closed.
 				cancel();
@@ -52,7 +52,7 @@ public class SplashDialog extends Dialog {
 		});
 		btnLeft.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				cancel();
 				if (mListener != null) {
 					mListener.onLeftClick();

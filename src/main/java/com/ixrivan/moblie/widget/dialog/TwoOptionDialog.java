@@ -31,16 +31,16 @@ public class TwoOptionDialog extends Dialog {
 	}
 
 	private void initView() {
-		contentTv = (TextView) findViewById(R.id.tv_dialog_error_content);
-		btnLeft = (Button) findViewById(R.id.btn_dialog_left);
-		btnRight = (Button) findViewById(R.id.btn_dialog_right);
+		contentTv = findViewById(R.id.tv_dialog_error_content);
+		btnLeft = findViewById(R.id.btn_dialog_left);
+		btnRight = findViewById(R.id.btn_dialog_right);
 		setCanceledOnTouchOutside(false);
 	}
 
 	protected void setListener() {
 		btnRight.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Cancelling before the callback means the listener never sees this dialog still
 				// showing.
 				cancel();
@@ -52,7 +52,7 @@ public class TwoOptionDialog extends Dialog {
 		});
 		btnLeft.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				cancel();
 				if (mListener != null) {
 					mListener.onLeftClick();

@@ -58,13 +58,13 @@ public class BottomTabIndicator extends TabIndicatorView {
      * setBackground needs API 16; the icon is set as background, not as the image source.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public BottomTabIndicator setIcon(Drawable iocn){
-        ivIndicatorIcon.setBackground(iocn);
+    public BottomTabIndicator setIcon(Drawable icon){
+        ivIndicatorIcon.setBackground(icon);
         return this;
     }
 
-    public BottomTabIndicator setIcon(int iocn){
-        ivIndicatorIcon.setImageResource(iocn);
+    public BottomTabIndicator setIcon(int icon){
+        ivIndicatorIcon.setImageResource(icon);
         return this;
     }
 

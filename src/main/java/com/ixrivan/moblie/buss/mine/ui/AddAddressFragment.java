@@ -229,7 +229,7 @@ public class AddAddressFragment extends MvpBussFragment<AddressPresenter> implem
         if (data!=null){
             // The picked contact may have several numbers. With one number it is filled in
             // directly; with more, a chooser dialog is shown.
-            List<String> phoneList = PhoneNumberFormat.insertPhonenumber1(mActivity,data);
+            List<String> phoneList = PhoneNumberFormat.readPhoneNumbers(mActivity,data);
             if (phoneList != null) {
                 List<String> phoneNumberList = new ArrayList<>();
                 for (String phone:phoneList){

@@ -34,10 +34,10 @@ public class PayWayChooseWidget extends LinearLayout {
 
     private void initView() {
         View rootView = inflate(getContext(), R.layout.view_payway_choose, this);
-        llAli = (LinearLayout) rootView.findViewById(R.id.llAli);
-        llWechart = (LinearLayout) rootView.findViewById(R.id.llWechart);
-        ivCheckerA = (ImageView) rootView.findViewById(R.id.ivCheckerA);
-        ivCheckerW = (ImageView) rootView.findViewById(R.id.ivCheckerW);
+        llAli = rootView.findViewById(R.id.llAli);
+        llWechart = rootView.findViewById(R.id.llWechart);
+        ivCheckerA = rootView.findViewById(R.id.ivCheckerA);
+        ivCheckerW = rootView.findViewById(R.id.ivCheckerW);
         ivCheckerA.setSelected(true);
         ivCheckerW.setSelected(false);
 

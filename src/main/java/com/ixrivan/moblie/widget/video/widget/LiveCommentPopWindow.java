@@ -60,7 +60,7 @@ public class LiveCommentPopWindow extends PopupWindow {
 
 		setContentView(view);
 
-		editText = (EditText) view.findViewById(R.id.input);
+		editText = view.findViewById(R.id.input);
 		btnSend = view.findViewById(R.id.send);
 		btnSend.setOnClickListener((v) -> {
 			if (TextUtils.isEmpty(editText.getText())) {
