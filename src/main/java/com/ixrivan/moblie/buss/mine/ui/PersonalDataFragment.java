@@ -343,7 +343,7 @@ public class PersonalDataFragment extends MvpBussFragment<MinePresenter> impleme
         });
         pickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
 
             }
         });
