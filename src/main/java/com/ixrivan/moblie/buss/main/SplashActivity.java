@@ -105,8 +105,8 @@ public class SplashActivity extends BussActivity {
         // Service link covers [introText.length, introText.length + service.length).
         stringBuilder.setSpan(serviceSpan, introText.length(), introText.length() + service.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), introText.length(), introText.length() + service.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // Policy link starts after introText, service and joinText, and ends before closingText, measured from the
-        // builder's end.
+        // Policy link starts after introText, service and joinText, and ends before closingText,
+        // measured from the builder's end.
         stringBuilder.setSpan(policySpan, introText.length() + service.length() + joinText.length(), stringBuilder.length() - closingText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), introText.length() + service.length() + joinText.length(), stringBuilder.length() - closingText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         dialog.setErrorData(stringBuilder);
